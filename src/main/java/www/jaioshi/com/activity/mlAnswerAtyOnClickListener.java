@@ -1,0 +1,46 @@
+package www.jaioshi.com.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import www.jaioshi.com.bean.single.ArticleBean;
+import www.jaioshi.com.view.MyRadioButton;
+
+/**
+ * Binds one item's bean and views to a click and hands them to mlAnswerAty. Every field is final,
+ * so rebinding a recycled view requires constructing a new listener rather than reusing this one.
+ */
+final class mlAnswerAtyOnClickListener implements View.OnClickListener {
+    private final mlAnswerAty aty;
+    private final ArticleBean bean;
+    private final MyRadioButton radioButton1;
+    private final MyRadioButton radioButton2;
+    private final MyRadioButton radioButton3;
+    private final MyRadioButton radioButton4;
+    private final MyRadioButton radioButton5;
+    private final RelativeLayout rlLayout;
+    private final LinearLayout llLayout;
+    private final TextView textView;
+
+    mlAnswerAtyOnClickListener(mlAnswerAty aty, ArticleBean bean, MyRadioButton radioButton1, MyRadioButton radioButton2, MyRadioButton radioButton3, MyRadioButton radioButton4, MyRadioButton radioButton5, RelativeLayout rlLayout, LinearLayout llLayout, TextView textView) {
+        this.aty = aty;
+        this.bean = bean;
+        this.radioButton1 = radioButton1;
+        this.radioButton2 = radioButton2;
+        this.radioButton3 = radioButton3;
+        this.radioButton4 = radioButton4;
+        this.radioButton5 = radioButton5;
+        this.rlLayout = rlLayout;
+        this.llLayout = llLayout;
+        this.textView = textView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The argument order must track onBindItmViewClick in mlAnswerAty, because same-typed
+        // parameters let a swap pass the compiler unnoticed.
+        aty.onBindItmViewClick(bean, radioButton1, radioButton2, radioButton3, radioButton4, radioButton5, rlLayout, llLayout, textView, v);
+    }
+}
