@@ -5,7 +5,7 @@ package www.jaioshi.com.http;
  * base_url afterwards does not change any of these URLs.
  */
 public class Api {
-    public static String base_url="https://exam-portal.example";
+    public static String base_url=System.getProperty("api.base_url", "https://exam-portal.example");
     //注册登录
     public static String register=base_url+"/user/Register/doRegister";
     public static String login=base_url+"/user/login/doLogin";
