@@ -423,11 +423,10 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
     /**
      * 获取数据
      */
-    private void getData() {
-        // Loads page "1" of the selected set. The dialog is dismissed on both success and error
-        // paths.
+    void getData() {
+        // The dialog is dismissed on both success and error paths.
         showLoadingDialog();
-        OkGoUtils.startSingle(this, id, type, "1", new StringCallback() {
+        requestData(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 dismissLoadingDialog();
@@ -462,6 +461,13 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
                 showToast(response.body());
             }
         });
+    }
+
+    /**
+     * The question request behind getData: page "1" of the selected set.
+     */
+    void requestData(StringCallback callback) {
+        OkGoUtils.startSingle(this, id, type, "1", callback);
     }
 
     /**
@@ -671,43 +677,12 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
                 judgeMultiAnswer(ssdb, answerSelected, aRB, bRB, cRB, dRB, eRB, answerRL, multipleLLT, multipleChoiceTv, submitTv);
             });
         }
-        aRB.setOnClickListener(v -> {
-            if ("1".equals(ssdb.getType())) { //单选题
-                singleAnswer(v, "A", ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, answerTv, singleLLT, singleChoiceTv);
-            } else if ("2".equals(ssdb.getType())) { //多选
-                handlerMultiAnswer(v, ssdb, 'A', aRB, bRB, cRB, dRB, eRB);
-            }
-        });
-        bRB.setOnClickListener(v -> {
-            if ("1".equals(ssdb.getType())) { //单选题
-                singleAnswer(v, "B", ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, answerTv, singleLLT, singleChoiceTv);
-            } else if ("2".equals(ssdb.getType())) { //多选
-                handlerMultiAnswer(v, ssdb, 'B', aRB, bRB, cRB, dRB, eRB);
-            }
-        });
-        cRB.setOnClickListener(v -> {
-            if ("1".equals(ssdb.getType())) { //单选题
-                singleAnswer(v, "C", ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, answerTv, singleLLT, singleChoiceTv);
-            } else if ("2".equals(ssdb.getType())) { //多选
-                handlerMultiAnswer(v, ssdb, 'C', aRB, bRB, cRB, dRB, eRB);
-            }
-
-        });
-        dRB.setOnClickListener(v -> {
-            if ("1".equals(ssdb.getType())) { //单选题
-                singleAnswer(v, "D", ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, answerTv, singleLLT, singleChoiceTv);
-            } else if ("2".equals(ssdb.getType())) { //多选
-                handlerMultiAnswer(v, ssdb, 'D', aRB, bRB, cRB, dRB, eRB);
-            }
-
-        });
-        eRB.setOnClickListener(v -> {
-            if ("1".equals(ssdb.getType())) { //单选题
-                singleAnswer(v, "E", ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, answerTv, singleLLT, singleChoiceTv);
-            } else if ("2".equals(ssdb.getType())) { //多选
-                handlerMultiAnswer(v, ssdb, 'E', aRB, bRB, cRB, dRB, eRB);
-            }
-        });
+        View.OnClickListener optionListener = new AnswerAtyOnClickListener(this, ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, singleLLT, singleChoiceTv);
+        aRB.setOnClickListener(optionListener);
+        bRB.setOnClickListener(optionListener);
+        cRB.setOnClickListener(optionListener);
+        dRB.setOnClickListener(optionListener);
+        eRB.setOnClickListener(optionListener);
         //选项列表
 
         List<String> problem = ssdb.getProblem();
@@ -891,6 +866,19 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
         spannableString.setSpan(rectSpan, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         topicTv.append(spannableString);
         topicTv.append(" \t " + ssdb.getPost_title());
+    }
+
+    /**
+     * 选项点击: the tapped option's letter (from which of the five it is) goes to the single- or
+     * multiple-choice handling of its question. answerTv is read from the field at tap time.
+     */
+    void onBindItmViewClick(ArticleBean ssdb, MyRadioButton aRB, MyRadioButton bRB, MyRadioButton cRB, MyRadioButton dRB, MyRadioButton eRB, RelativeLayout answerRL, LinearLayout singleLLT, TextView singleChoiceTv, View v) {
+        char ans = v == aRB ? 'A' : v == bRB ? 'B' : v == cRB ? 'C' : v == dRB ? 'D' : 'E';
+        if ("1".equals(ssdb.getType())) { //单选题
+            singleAnswer(v, String.valueOf(ans), ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, answerTv, singleLLT, singleChoiceTv);
+        } else if ("2".equals(ssdb.getType())) { //多选
+            handlerMultiAnswer(v, ssdb, ans, aRB, bRB, cRB, dRB, eRB);
+        }
     }
 
     /**

@@ -597,45 +597,12 @@ public class mlAnswerAty extends BaseAty implements
             });
         }
 
-        mARb.setOnClickListener(v -> {
-            if ("1".equals(bean.getType())) {
-                singleAnswer(v, "A", bean, mARb, mBRb, mCRb, mDRb, mERb, answerRL, answerTv, singleLLT, singleTv);
-            } else if ("2".equals(bean.getType())) {
-                handlerMultiAnswer(v, bean, 'A', mARb, mBRb, mCRb, mDRb, mERb);
-            }
-        });
-
-        mBRb.setOnClickListener(v -> {
-            if ("1".equals(bean.getType())) {
-                singleAnswer(v, "B", bean, mARb, mBRb, mCRb, mDRb, mERb, answerRL, answerTv, singleLLT, singleTv);
-            } else if ("2".equals(bean.getType())) {
-                handlerMultiAnswer(v, bean, 'B', mARb, mBRb, mCRb, mDRb, mERb);
-            }
-        });
-
-        mCRb.setOnClickListener(v -> {
-            if ("1".equals(bean.getType())) {
-                singleAnswer(v, "C", bean, mARb, mBRb, mCRb, mDRb, mERb, answerRL, answerTv, singleLLT, singleTv);
-            } else if ("2".equals(bean.getType())) {
-                handlerMultiAnswer(v, bean, 'C', mARb, mBRb, mCRb, mDRb, mERb);
-            }
-        });
-
-        mDRb.setOnClickListener(v -> {
-            if ("1".equals(bean.getType())) {
-                singleAnswer(v, "D", bean, mARb, mBRb, mCRb, mDRb, mERb, answerRL, answerTv, singleLLT, singleTv);
-            } else if ("2".equals(bean.getType())) {
-                handlerMultiAnswer(v, bean, 'D', mARb, mBRb, mCRb, mDRb, mERb);
-            }
-        });
-
-        mERb.setOnClickListener(v -> {
-            if ("1".equals(bean.getType())) {
-                singleAnswer(v, "E", bean, mARb, mBRb, mCRb, mDRb, mERb, answerRL, answerTv, singleLLT, singleTv);
-            } else if ("2".equals(bean.getType())) {
-                handlerMultiAnswer(v, bean, 'E', mARb, mBRb, mCRb, mDRb, mERb);
-            }
-        });
+        View.OnClickListener optionListener = new mlAnswerAtyOnClickListener(this, bean, mARb, mBRb, mCRb, mDRb, mERb, answerRL, singleLLT, singleTv);
+        mARb.setOnClickListener(optionListener);
+        mBRb.setOnClickListener(optionListener);
+        mCRb.setOnClickListener(optionListener);
+        mDRb.setOnClickListener(optionListener);
+        mERb.setOnClickListener(optionListener);
         List<String> problem = bean.getProblem();
         // Indexed by option letter: 0 = A through 4 = E, one slot per option. It is reassigned
         // each time any page is bound, including preloaded neighbour pages, and starts all null.
@@ -805,6 +772,19 @@ public class mlAnswerAty extends BaseAty implements
         stringSpan.setSpan(corn, 0, stringSpan.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tagResup.append(stringSpan);
         tagResup.append(" \t " + bean.getPost_title());
+    }
+
+    /**
+     * The tapped option's letter (from which of the five it is) goes to the single- or
+     * multiple-choice handling of its question. answerTv is read from the field at tap time.
+     */
+    void onBindItmViewClick(ArticleBean bean, MyRadioButton mARb, MyRadioButton mBRb, MyRadioButton mCRb, MyRadioButton mDRb, MyRadioButton mERb, RelativeLayout answerRL, LinearLayout singleLLT, TextView singleTv, View v) {
+        char c = v == mARb ? 'A' : v == mBRb ? 'B' : v == mCRb ? 'C' : v == mDRb ? 'D' : 'E';
+        if ("1".equals(bean.getType())) {
+            singleAnswer(v, String.valueOf(c), bean, mARb, mBRb, mCRb, mDRb, mERb, answerRL, answerTv, singleLLT, singleTv);
+        } else if ("2".equals(bean.getType())) {
+            handlerMultiAnswer(v, bean, c, mARb, mBRb, mCRb, mDRb, mERb);
+        }
     }
 
     private void judgeMultiAnswer(ArticleBean bean, String[] answerSelected, MyRadioButton mARb, MyRadioButton mBRb, MyRadioButton mCRb, MyRadioButton mDRb, MyRadioButton mERb, RelativeLayout answerRL, LinearLayout multipleLLT, TextView multipleTv, TextView submitTv) {
