@@ -677,7 +677,7 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
                 judgeMultiAnswer(ssdb, answerSelected, aRB, bRB, cRB, dRB, eRB, answerRL, multipleLLT, multipleChoiceTv, submitTv);
             });
         }
-        View.OnClickListener optionListener = new AnswerAtyOnClickListener(this, ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, singleLLT, singleChoiceTv);
+        View.OnClickListener optionListener = optionListener(ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, singleLLT, singleChoiceTv);
         aRB.setOnClickListener(optionListener);
         bRB.setOnClickListener(optionListener);
         cRB.setOnClickListener(optionListener);
@@ -866,6 +866,13 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
         spannableString.setSpan(rectSpan, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         topicTv.append(spannableString);
         topicTv.append(" \t " + ssdb.getPost_title());
+    }
+
+    /**
+     * The listener that routes one bound page's option taps to onBindItmViewClick.
+     */
+    View.OnClickListener optionListener(ArticleBean ssdb, MyRadioButton aRB, MyRadioButton bRB, MyRadioButton cRB, MyRadioButton dRB, MyRadioButton eRB, RelativeLayout answerRL, LinearLayout singleLLT, TextView singleChoiceTv) {
+        return new AnswerAtyOnClickListener(this, ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, singleLLT, singleChoiceTv);
     }
 
     /**

@@ -1,13 +1,18 @@
 package www.jaioshi.com.activity;
 
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import butterknife.BindView;
 
 import com.lzy.okgo.callback.StringCallback;
 
 import www.jaioshi.com.R;
+import www.jaioshi.com.bean.single.ArticleBean;
 import www.jaioshi.com.http.OkGoUtils;
+import www.jaioshi.com.view.MyRadioButton;
 
 /**
  * 我的收藏 / 我的错题: AnswerAty's question screen over the questions that OkGoUtils.Shoucang returns
@@ -33,5 +38,10 @@ public class MyAnswerAty extends AnswerAty {
     @Override
     void requestData(StringCallback callback) {
         OkGoUtils.Shoucang(this, categoryId, pageType, callback);
+    }
+
+    @Override
+    View.OnClickListener optionListener(ArticleBean ssdb, MyRadioButton aRB, MyRadioButton bRB, MyRadioButton cRB, MyRadioButton dRB, MyRadioButton eRB, RelativeLayout answerRL, LinearLayout singleLLT, TextView singleChoiceTv) {
+        return new MyAnswerAtyOnClickListener(this, ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, singleLLT, singleChoiceTv);
     }
 }
