@@ -668,7 +668,8 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
                     showToast("至少选择两个答案!");
                     return;
                 }
-                if (answerSelected.length < 2) {
+                // Counts the letters picked, not the slots (five, so never fewer than two).
+                if (answerSelected.length - java.util.Collections.frequency(java.util.Arrays.asList(answerSelected), null) < 2) {
                     showToast("至少选择两个答案!");
                     return;
                 }
@@ -686,10 +687,10 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
         //选项列表
 
         List<String> problem = ssdb.getProblem();
-        // One slot per option, indexed A=0 up to E=4. Because the selected letters are always
-        // stored in A..E order, the joined answer comes out sorted no matter which order they were
-        // tapped in.
-        answerSelected = new String[problem.size()];
+        // One slot per letter, A=0 up to E=4: all five, as a neighbour page bound last may have
+        // fewer options than the page on show. Because the selected letters are always stored in
+        // A..E order, the joined answer comes out sorted no matter which order they were tapped in.
+        answerSelected = new String[5];
         // Only 2 to 5 options are handled. Any other count leaves all buttons as the layout
         // defines them. Options beyond the count are hidden, and an empty option text keeps its
         // button but leaves its text unset.
@@ -877,12 +878,12 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
 
     /**
      * 选项点击: the tapped option's letter (from which of the five it is) goes to the single- or
-     * multiple-choice handling of its question. answerTv is read from the field at tap time.
+     * multiple-choice handling of its question. The right letters go to this page's own answer_Tv.
      */
     void onBindItmViewClick(ArticleBean ssdb, MyRadioButton aRB, MyRadioButton bRB, MyRadioButton cRB, MyRadioButton dRB, MyRadioButton eRB, RelativeLayout answerRL, LinearLayout singleLLT, TextView singleChoiceTv, View v) {
         char ans = v == aRB ? 'A' : v == bRB ? 'B' : v == cRB ? 'C' : v == dRB ? 'D' : 'E';
         if ("1".equals(ssdb.getType())) { //单选题
-            singleAnswer(v, String.valueOf(ans), ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, answerTv, singleLLT, singleChoiceTv);
+            singleAnswer(v, String.valueOf(ans), ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, (TextView) answerRL.findViewById(R.id.answer_Tv), singleLLT, singleChoiceTv);
         } else if ("2".equals(ssdb.getType())) { //多选
             handlerMultiAnswer(v, ssdb, ans, aRB, bRB, cRB, dRB, eRB);
         }
@@ -1050,7 +1051,7 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
 
             // On a wrong answer the page stays and shows the correct letters, the user's choice,
             // and highlights on the correct options.
-            answerTv.setText(sb3.toString());
+            ((TextView) answerRL.findViewById(R.id.answer_Tv)).setText(sb3.toString());
             submitTv.setVisibility(View.GONE);
             answerRL.setVisibility(View.VISIBLE);
             multipleLLT.setVisibility(View.VISIBLE);

@@ -113,8 +113,7 @@ public class HomeFrg extends BaseFrg {
             // mFragmentList is never cleared, so a second call would add a duplicate for every
             // tab.
             for (int i = 0; i < tabTitleList.size(); i++) {
-                HomeFragment fuYong = HomeFragment.getFuYong(tabTitleList.get(i));
-                mFragmentList.add(fuYong);
+                mFragmentList.add(newPage(tabTitleList.get(i)));
             }
             // The child fragment manager scopes the page fragments to this fragment rather than to
             // the activity.
@@ -162,9 +161,9 @@ public class HomeFrg extends BaseFrg {
     /**
      * 获取接口数据
      */
-    private void getData() {
+    void getData() {
         // The loading dialog is dismissed in both callbacks, though it is never shown here.
-        OkGoUtils.getIndex(getActivity(), String.valueOf(defaultId), new StringCallback() {
+        requestTabs(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 dismissLoadingDialog();
@@ -198,6 +197,20 @@ public class HomeFrg extends BaseFrg {
                 showToast(response.body());
             }
         });
+    }
+
+    /**
+     * The request behind getData: the categories of the index call.
+     */
+    void requestTabs(StringCallback callback) {
+        OkGoUtils.getIndex(getActivity(), String.valueOf(defaultId), callback);
+    }
+
+    /**
+     * The page shown for one tab.
+     */
+    Fragment newPage(DataBean tab) {
+        return HomeFragment.getFuYong(tab);
     }
 
     private void initMagicIndicator() {

@@ -164,8 +164,9 @@ public class AppDownloadStatusListener implements TTGlobalAppDownloadListener {
         Intent intentDelete = new Intent(mContext, AppDownloadService.class);
         intentDelete.putExtra("action", AppDownloadStatusListener.DOWNLOAD_STATUS_DELETE);
         intentDelete.putExtra("id", model.getId());
-        // The uptime request code makes each delete PendingIntent distinct, so an older one is
-        // never replaced by this one.
+        // Its own action keeps it apart from the content intent below, which is built in the same
+        // millisecond with the same request code and would otherwise overwrite its extras.
+        intentDelete.setAction("delete");
         PendingIntent intentdelete = PendingIntent.getService(mContext, (int) SystemClock.uptimeMillis(), intentDelete, 0);
         builder.setDeleteIntent(intentdelete);
 
