@@ -575,8 +575,7 @@ public class mlAnswerAty extends BaseAty implements
         } else if ("2".equals(bean.getType())) {
             submitTv.setVisibility(View.VISIBLE);
             submitTv.setOnClickListener(v -> {
-                // All four checks must pass before judging, so at least two entries exist in both
-                // arrays.
+                // All four checks must pass before judging, so at least two letters are picked.
                 if (answerArrSelect == null) {
                     showToast("至少选择两个答案!");
                     return;
@@ -589,7 +588,8 @@ public class mlAnswerAty extends BaseAty implements
                     showToast("至少选择两个答案!");
                     return;
                 }
-                if (answerSelected.length < 2) {
+                // Counts the letters picked, not the slots (five, so never fewer than two).
+                if (answerSelected.length - java.util.Collections.frequency(java.util.Arrays.asList(answerSelected), null) < 2) {
                     showToast("至少选择两个答案!");
                     return;
                 }
@@ -604,9 +604,10 @@ public class mlAnswerAty extends BaseAty implements
         mDRb.setOnClickListener(optionListener);
         mERb.setOnClickListener(optionListener);
         List<String> problem = bean.getProblem();
-        // Indexed by option letter: 0 = A through 4 = E, one slot per option. It is reassigned
-        // each time any page is bound, including preloaded neighbour pages, and starts all null.
-        answerSelected = new String[problem.size()];
+        // Indexed by option letter: 0 = A through 4 = E, all five, as a neighbour page bound last
+        // may have fewer options than the page on show. It is reassigned each time any page is
+        // bound, including preloaded neighbour pages, and starts all null.
+        answerSelected = new String[5];
         if (problem.size() == 2) {//两答案
             if (!StringTools.isEmpty(problem.get(0))) {
                 mARb.setText(problem.get(0));
@@ -776,12 +777,12 @@ public class mlAnswerAty extends BaseAty implements
 
     /**
      * The tapped option's letter (from which of the five it is) goes to the single- or
-     * multiple-choice handling of its question. answerTv is read from the field at tap time.
+     * multiple-choice handling of its question. The right letters go to this page's own answer_Tv.
      */
     void onBindItmViewClick(ArticleBean bean, MyRadioButton mARb, MyRadioButton mBRb, MyRadioButton mCRb, MyRadioButton mDRb, MyRadioButton mERb, RelativeLayout answerRL, LinearLayout singleLLT, TextView singleTv, View v) {
         char c = v == mARb ? 'A' : v == mBRb ? 'B' : v == mCRb ? 'C' : v == mDRb ? 'D' : 'E';
         if ("1".equals(bean.getType())) {
-            singleAnswer(v, String.valueOf(c), bean, mARb, mBRb, mCRb, mDRb, mERb, answerRL, answerTv, singleLLT, singleTv);
+            singleAnswer(v, String.valueOf(c), bean, mARb, mBRb, mCRb, mDRb, mERb, answerRL, (TextView) answerRL.findViewById(R.id.answer_Tv), singleLLT, singleTv);
         } else if ("2".equals(bean.getType())) {
             handlerMultiAnswer(v, bean, c, mARb, mBRb, mCRb, mDRb, mERb);
         }
@@ -838,7 +839,7 @@ public class mlAnswerAty extends BaseAty implements
             updateBottom(bean, prePosition, bufTwo.toString(), "1");
             count_true++;
         } else {
-            answerTv.setText(three.toString());
+            ((TextView) answerRL.findViewById(R.id.answer_Tv)).setText(three.toString());
             submitTv.setVisibility(View.GONE);
             answerRL.setVisibility(View.VISIBLE);
             multipleLLT.setVisibility(View.VISIBLE);
@@ -1045,7 +1046,6 @@ public class mlAnswerAty extends BaseAty implements
             bindSingleChoice(mARb, mBRb, mCRb, mDRb, mERb, bc);
             count_true++;
             updateBottom(bean, prePosition, answer, "1");
-            subjectFL.autoNextPage();
         } else {
             singleLLT.setVisibility(View.VISIBLE);
             singleTv.setText(answer);
@@ -1060,6 +1060,7 @@ public class mlAnswerAty extends BaseAty implements
             count_false++;
         }
 
+        // Right or wrong, the exam moves on by one question.
         subjectFL.autoNextPage();
         updateCount();
     }
