@@ -68,7 +68,7 @@ public class LoginAty extends BaseAty {
      * is what OkGoUtils sends), and the stage choice opens in place of this screen.
      */
     private void login(String username, String password) {
-        OkGoUtils.login(this, username, password, new StringCallback() {
+        OkGoUtils.login(this, username, password, new MsgCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 dismissLoadingDialog();
@@ -89,18 +89,12 @@ public class LoginAty extends BaseAty {
                     e.printStackTrace();
                 }
             }
-
-            @Override
-            public void onError(Response<String> response) {
-                super.onError(response);
-                dismissLoadingDialog();
-                showToast(response.body());
-            }
         });
     }
 
     /**
-     * Register and reset password only report the server's message, whatever its code.
+     * Register and reset password only report the server's message, whatever its code; login
+     * shares its error handling.
      */
     private class MsgCallback extends StringCallback {
         @Override
