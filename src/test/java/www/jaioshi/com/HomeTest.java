@@ -1,6 +1,7 @@
 package www.jaioshi.com;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,8 +15,10 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -114,9 +117,9 @@ public class HomeTest extends ServerTestBase {
         assertEquals("22", picked.getStringExtra("childId"));
         assertTrue(picker.isFinishing());
 
-        // HomeFrg reads the ids back and does nothing more with them: the home stays as it was.
+        // HomeFrg shows the picked group's page.
         shadowOf(main).receiveResult(open, 1010, picked);
-        assertEquals(2, pager.getCurrentItem());
+        assertEquals(1, pager.getCurrentItem());
         assertEquals(3, pager.getAdapter().getCount());
     }
 
@@ -149,6 +152,23 @@ public class HomeTest extends ServerTestBase {
         assertEquals("资讯", text(details, R.id.tab_title_Tv));
         assertEquals("发布时间：2024-03-01", text(details, R.id.time_Tv));
         assertTrue(text(details, R.id.content_Tv).startsWith("职业理念包括教育观、学生观和教师观三部分。"));
+    }
+
+    @Test
+    public void aCategoryPageBuiltAgainListsItsArticlesOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFrg home = openHome(main);
+        HomeFragment first = page(home, 0);
+        View strip = home.getView().findViewById(R.id.info_MI);
+        withText(strip, "中学教师").performClick(); // the pager drops the first page's view
+        ViewPager pager = home.getView().findViewById(R.id.data_pager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll(); // the frames that end the scroll
+        pager.computeScroll();
+        waitUntil(() -> first.getView() == null);
+        withText(strip, "幼儿教师").performClick();
+        waitUntil(() -> first.getView() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(5, list(first.getView()).getAdapter().getItemCount());
     }
 
     @Test

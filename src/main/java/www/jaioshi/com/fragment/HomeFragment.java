@@ -445,6 +445,9 @@ public class HomeFragment extends BaseFrg {
         // The id is copied from dataBean before the first request, because getData sends this
         // field.
         id = dataBean.getId();
+        // The pager rebuilds this view when it comes back, so the list starts again from page 1.
+        page = 1;
+        articlesBeans.clear();
         // The request starts before the adapter is created. This works only because the callback
         // is asynchronous and runs after the adapter below is set.
         getData();

@@ -300,10 +300,16 @@ public class HomeFrg extends BaseFrg {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Compares resultCode, not requestCode, with 1010. The extras are read but not used.
+        // Compares resultCode, not requestCode, with 1010. The picked group's page is shown (the
+        // strip follows the pager); the child id is read but not used.
         if (resultCode == 1010) {
-            data.getStringExtra("groupId");
+            String groupId = data.getStringExtra("groupId");
             data.getStringExtra("childId");
+            for (int i = 0; i < tabTitleList.size(); i++) {
+                if (tabTitleList.get(i).getId().equals(groupId)) {
+                    dataPager.setCurrentItem(i);
+                }
+            }
         }
     }
 }
