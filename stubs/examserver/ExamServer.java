@@ -544,7 +544,7 @@ public class ExamServer {
         }
         boolean byType = "1".equals(type) || "2".equals(type);
         List<Question> pool = questionsIn(category).stream().filter(q -> !byType || type.equals(q.type)).collect(Collectors.toList());
-        if (pool.size() < 2) {
+        if (pool.isEmpty()) {
             return reply("0", "题目数量不足，无法组卷", obj());
         }
         Collections.shuffle(pool);

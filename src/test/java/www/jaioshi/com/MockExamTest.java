@@ -72,6 +72,16 @@ public class MockExamTest extends ServerTestBase {
         return page;
     }
 
+    /** Taps the letters and the submit button on the multiple-choice question on show; returns its page. */
+    private static View submit(mlAnswerAty exam, String letters) {
+        View page = ((ViewGroup) exam.findViewById(R.id.container)).getChildAt(0);
+        for (char c : letters.toCharArray()) {
+            page.findViewById(new int[]{R.id.a_RB, R.id.b_RB, R.id.c_RB, R.id.d_RB, R.id.e_RB}[c - 'A']).performClick();
+        }
+        page.findViewById(R.id.submit_Tv).performClick();
+        return page;
+    }
+
     /** The exam screen as MonikaoshiAty opens it: "isWho" is the type, "id" the category. */
     private static mlAnswerAty startExam(String type, String category, int questions) {
         Intent intent = new Intent(app(), mlAnswerAty.class).putExtra("isWho", type).putExtra("id", category);
@@ -161,11 +171,27 @@ public class MockExamTest extends ServerTestBase {
         }
 
         mlAnswerAty multiple = startExam("2", "20", 2);
-        View page = ((ViewGroup) multiple.findViewById(R.id.container)).getChildAt(0);
-        page.findViewById(R.id.a_RB).performClick();
-        page.findViewById(R.id.submit_Tv).performClick();
+        submit(multiple, "A");
         assertEquals("至少选择两个答案!", ShadowToast.getTextOfLatestToast());
         assertEquals("0", text(multiple, R.id.wrong_Tv));
+    }
+
+    @Test
+    public void eachMultipleChoiceQuestionIsJudgedByItsOwnPicksAndCounted() {
+        loginNewUser("mockExamOwnPicks");
+        // Category 20's two, in either order, are A、B、C and A、B、C、D: A、B is wrong for both.
+        mlAnswerAty exam = startExam("2", "20", 2);
+        submit(exam, "ABCD");
+        assertEquals("2", text(exam, R.id.already_done_Tv));
+        View last = submit(exam, "AB");
+        assertEquals("A、B", ((TextView) last.findViewById(R.id.multiple_choice_Tv)).getText().toString());
+    }
+
+    @Test
+    public void anExamOfOneQuestionIsShown() {
+        loginNewUser("mockExamOfOne");
+        mlAnswerAty exam = startExam("2", "21", 1); // 2004 is category 21's only multiple-choice question
+        assertEquals("1", text(exam, R.id.already_done_Tv));
     }
 
     @Test

@@ -209,4 +209,32 @@ public class PracticeTest extends ServerTestBase {
         swipeToNext(wrong);
         assertTrue(text(page(wrong), R.id.topic_Tv).endsWith("幼儿园的教育对象是（ ）。"));
     }
+
+    @Test
+    public void multipleChoicePicksBelongToThePageOnShow() {
+        loginNewUser("practicePicks");
+        AnswerAty a = open(AnswerAty.class, "isWho", "multiple");
+        // 1009 (A、B、D、E) answered right moves on to the last question, 1010, binding no page
+        jumpTo(a, 4);
+        answer(a, "ABDE");
+        answer(a, "AC");
+        assertEquals("A、C", text(page(a), R.id.multiple_choice_Tv));
+    }
+
+    @Test
+    public void theCounterFollowsASwipe() {
+        loginNewUser("practiceCounter");
+        AnswerAty a = open(AnswerAty.class, "isWho", "single");
+        swipeToNext(a);
+        assertEquals("2", text(a, R.id.already_done_Tv));
+    }
+
+    @Test
+    public void aSetOfOneQuestionIsShown() {
+        String token = loginNewUser("practiceOne");
+        post("/portal/list/do_favorite", "token", token, "id", "1001", "category_id", "11");
+        AnswerAty favourites = open(MyAnswerAty.class, "page_type", "2");
+        assertEquals("/1", text(favourites, R.id.not_done_Tv));
+        assertTrue(text(page(favourites), R.id.topic_Tv).endsWith("《中华人民共和国教师法》正式施行的时间是（ ）。"));
+    }
 }

@@ -435,10 +435,9 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
                     SingleData dataBeanData = mGson.fromJson(jsonData, SingleData.class);
 
                     if ("1".equals(dataBeanData.getCode())) {
-                        // Requires more than one article. A set with exactly one question is
-                        // reported through the server message instead of being shown. Later paging
-                        // code such as initLastPage relies on at least two entries.
-                        if (null != dataBeanData.getData() && dataBeanData.getData().getArticle().size() > 1) {
+                        // An empty set is reported through the server message instead of being
+                        // shown; initPage handles a set of one.
+                        if (null != dataBeanData.getData() && dataBeanData.getData().getArticle().size() > 0) {
                             dataBeanList.addAll(dataBeanData.getData().getArticle());
                             // Runs only after the list is filled, because every init step reads
                             // dataBeanList.
@@ -518,7 +517,8 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
     private void initLastPage() {
         // Jumps to the last question. The flipper index equals the list size, and the previous
         // slot gets the second-to-last question. With size 5, position is 4, the index is 5, and
-        // items 3 and 4 are bound. Needs at least two questions, which getData guarantees.
+        // items 3 and 4 are bound. Needs at least two questions: with one, the index's only cell
+        // is the first, which initPage shows.
         subjectFL = (FlipperLayout) findViewById(R.id.container);
         subjectFL.removeAllViews();
         int position=dataBeanList.size()-1;
@@ -674,7 +674,7 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
                     return;
                 }
                 // Passes the field answerSelected, which holds the letters picked since this page
-                // was last bound.
+                // came on show.
                 judgeMultiAnswer(ssdb, answerSelected, aRB, bRB, cRB, dRB, eRB, answerRL, multipleLLT, multipleChoiceTv, submitTv);
             });
         }
@@ -1380,6 +1380,9 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
     public void currentPosition(int position) {
         // Converts the flipper's one-based position to a list index.
         curPosition = position - 1;//更新下标
+        // The picks belong to the page on show; the flipper binds no page on some moves.
+        answerSelected = new String[5];
+        updateCount();
         try {
             adapter.notifyCurPosition(curPosition);
             adapter.notifyPrePosition(prePosition);

@@ -353,9 +353,9 @@ public class mlAnswerAty extends BaseAty implements
                 try {
                     SingleData mSingleData = mGson.fromJson(json, SingleData.class);
                     if ("1".equals(mSingleData.getCode())) {
-                        // Exams with zero or one article are not shown; the server message is
-                        // toasted instead.
-                        if (mSingleData.getData() != null && mSingleData.getData().getArticle().size() > 1) {
+                        // Exams with no article are not shown; the server message is toasted
+                        // instead.
+                        if (mSingleData.getData() != null && mSingleData.getData().getArticle().size() > 0) {
                             dataBeanList.addAll(mSingleData.getData().getArticle());
                             mExam_id = mSingleData.getData().getExam_id();
                             //保存id
@@ -516,8 +516,8 @@ public class mlAnswerAty extends BaseAty implements
         View pageCurrent = LayoutInflater.from(mActivity).inflate(R.layout.item_exercise_topic, null);
         View pageNext = LayoutInflater.from(mActivity).inflate(R.layout.item_exercise_topic, null);
         subjectFL.initFlipperViews(this, pageNext, pageCurrent, pagePre);
-        // Needs at least two articles. getData only shows the exam when the list has more than
-        // one.
+        // Needs at least two articles: with one, the index's only cell is the first, which
+        // initPage shows.
         ArticleBean pre = dataBeanList.get(index - 1);
         bindItmView(pagePre, pre);
         ArticleBean last = dataBeanList.get(index);
@@ -606,7 +606,7 @@ public class mlAnswerAty extends BaseAty implements
         List<String> problem = bean.getProblem();
         // Indexed by option letter: 0 = A through 4 = E, all five, as a neighbour page bound last
         // may have fewer options than the page on show. It is reassigned each time any page is
-        // bound, including preloaded neighbour pages, and starts all null.
+        // bound, including preloaded neighbour pages, and each time a page comes on show.
         answerSelected = new String[5];
         if (problem.size() == 2) {//两答案
             if (!StringTools.isEmpty(problem.get(0))) {
@@ -880,7 +880,7 @@ public class mlAnswerAty extends BaseAty implements
 
     private void handlerMultiAnswer(View v, ArticleBean bean, char c, MyRadioButton mARb, MyRadioButton mBRb, MyRadioButton mCRb, MyRadioButton mDRb, MyRadioButton mERb) {
         // Recreated on every option click, so it only holds the most recent letter. answerSelected
-        // keeps earlier picks for the same binding.
+        // keeps earlier picks on the page on show.
         answerArrSelect = new char[bean.getProblem().size()];
         // Clicking a chosen option again keeps it selected; there is no deselect.
         if (c == 'A') {
@@ -1167,6 +1167,9 @@ public class mlAnswerAty extends BaseAty implements
         // The flipper index is 1-based while list positions are 0-based. initPage sets index 1 for
         // position 0, and initLastPage sets size for the last position.
         curPosition = prePosition - 1;
+        // The picks belong to the page on show; the flipper binds no page on some moves.
+        answerSelected = new String[5];
+        updateCount();
 
         try {
             adapter.notifyCurPosition(curPosition);
