@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11: the mock exam, from HomeFragment's collection_LLT2 row (extra "id": the category id). */
 public class MockExamTest extends ServerTestBase {
+    private static final int[] OPTIONS = {R.id.a_RB, R.id.b_RB, R.id.c_RB, R.id.d_RB, R.id.e_RB};
 
     private static MonikaoshiAty openRules(Intent intent) {
         return Robolectric.buildActivity(MonikaoshiAty.class, intent).setup().get();
@@ -68,7 +69,7 @@ public class MockExamTest extends ServerTestBase {
         View page = ((ViewGroup) exam.findViewById(R.id.container)).getChildAt(0);
         String correct = rightLetter(page, right);
         String letter = isRight ? correct : "A".equals(correct) ? "B" : "A";
-        page.findViewById(new int[]{R.id.a_RB, R.id.b_RB, R.id.c_RB, R.id.d_RB, R.id.e_RB}[letter.charAt(0) - 'A']).performClick();
+        page.findViewById(OPTIONS[letter.charAt(0) - 'A']).performClick();
         return page;
     }
 
@@ -76,7 +77,7 @@ public class MockExamTest extends ServerTestBase {
     private static View submit(mlAnswerAty exam, String letters) {
         View page = ((ViewGroup) exam.findViewById(R.id.container)).getChildAt(0);
         for (char c : letters.toCharArray()) {
-            page.findViewById(new int[]{R.id.a_RB, R.id.b_RB, R.id.c_RB, R.id.d_RB, R.id.e_RB}[c - 'A']).performClick();
+            page.findViewById(OPTIONS[c - 'A']).performClick();
         }
         page.findViewById(R.id.submit_Tv).performClick();
         return page;
