@@ -1,6 +1,8 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * Plain stand-in for the Pangle ad SDK 2.x TTAdNative (no ad service is rebuilt, nothing goes
  * over the network): every load succeeds and answers on the main thread. A banner express load
  * yields a list of one TTNativeExpressAd; a reward video load reports onRewardVideoAdLoad, then
- * onRewardVideoCached.
+ * onRewardVideoCached, or onError when the device has no network, as an ad cannot be fetched then.
  */
 public class TTAdNative {
 
@@ -39,6 +41,11 @@ public class TTAdNative {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                if (network == null || !network.isConnected()) {
+                    listener.onError(-2, "网络错误");
+                    return;
+                }
                 listener.onRewardVideoAdLoad(ad);
                 listener.onRewardVideoCached();
             }

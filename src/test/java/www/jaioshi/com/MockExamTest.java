@@ -2,7 +2,9 @@ package www.jaioshi.com;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,6 +159,17 @@ public class MockExamTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(rules).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutAnAdTheExamStillOpens() {
+        loginNewUser("mockExamWithoutAnAd");
+        MonikaoshiAty rules = openRules(new Intent(app(), MonikaoshiAty.class).putExtra("id", "10"));
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        rules.findViewById(R.id.iv_bt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
+        waitUntil(() -> shadowOf(rules).peekNextStartedActivity() != null);
+        assertEquals(mlAnswerAty.class.getName(), shadowOf(rules).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

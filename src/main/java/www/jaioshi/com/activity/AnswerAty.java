@@ -1057,7 +1057,7 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
             multipleLLT.setVisibility(View.VISIBLE);
             multipleChoiceTv.setVisibility(View.VISIBLE);
             multipleChoiceTv.setText(sb2.toString());
-            char[] arr2 = answerArrs.toCharArray();
+            char[] arr2 = sb3.toString().toCharArray();
             for (char anImAr : arr2) {
                 if (anImAr == 'A') {
                     bindSingleTextColor(aRB, R.color.text_blue); //正确

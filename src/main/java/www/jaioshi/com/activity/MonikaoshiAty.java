@@ -164,10 +164,9 @@ public class MonikaoshiAty extends BaseAty {
                 try {
                     JSONObject jsonObject = new JSONObject(body);
                     String code = jsonObject.getString("code");
-                    // "data" is read before the code check, so a failure response with no "data"
-                    // object throws and its msg is never shown.
-                    JSONObject data = jsonObject.getJSONObject("data");
                     if ("1".equals(code)) {
+                        // "data" is read only on success, so a failure response needs none.
+                        JSONObject data = jsonObject.getJSONObject("data");
                         String user_name = data.getString("user_name");
                         // user_avatar and exam_every_score are read but not used; getString still
                         // throws if either key is absent, which skips every setText below.
@@ -334,8 +333,9 @@ public class MonikaoshiAty extends BaseAty {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                // 请求广告失败
+                // 请求广告失败: the message is shown and, as after a playback error, the exam opens.
                 Toast.makeText(MonikaoshiAty.this, message, Toast.LENGTH_SHORT).show();
+                skipAty();
             }
             //视频广告的素材加载完毕
             @Override

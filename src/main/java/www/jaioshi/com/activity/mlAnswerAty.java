@@ -333,13 +333,14 @@ public class mlAnswerAty extends BaseAty implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back opens the exit dialog with status "1". Returning true consumes every key, not only
-        // back.
+        // Back opens the exit dialog with status "1" and is consumed; other keys keep their usual
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             status = "1";
             dialogShow2();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void getData() {
@@ -848,7 +849,7 @@ public class mlAnswerAty extends BaseAty implements
 
             // On a wrong answer, every correct option is highlighted, whichever options the user
             // picked.
-            char[] toCharArray = answerArrs.toCharArray();
+            char[] toCharArray = three.toString().toCharArray();
             for (char c : toCharArray) {
                 if (c == 'A') {
                     bindSingleTextColor(mARb, R.color.text_blue);
