@@ -29,6 +29,7 @@ import www.jaioshi.com.fragment.HomeFrg;
 import www.jaioshi.com.fragment.HomeFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +190,8 @@ public class HomeTest extends ServerTestBase {
 
         list.scrollBy(0, -10000);
         pull(refresh, 200);
+        list.getChildAt(0).performClick(); // a row still drawn before the reply leads nowhere
+        assertNull(shadowOf(main).getNextStartedActivity());
         waitUntil(() -> list.getAdapter().getItemCount() == 5);
         assertEquals("综合素质：职业理念考点梳理", text(list.getChildAt(0), R.id.title_Tv));
     }

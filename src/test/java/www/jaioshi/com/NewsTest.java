@@ -20,6 +20,7 @@ import www.jaioshi.com.activity.home.InforListAty;
 import www.jaioshi.com.fragment.InformationFrg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static www.jaioshi.com.HomeTest.list;
 import static www.jaioshi.com.HomeTest.text;
@@ -37,6 +38,14 @@ public class NewsTest extends ServerTestBase {
         assertEquals(id, open.getStringExtra("id"));
     }
 
+    /** A refresh empties the list at once: a row still drawn before the reply leads nowhere. */
+    private static void refreshThenTapARowStillDrawn(Activity host, View refresh, RecyclerView list) {
+        HomeTest.pull(refresh, 200);
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        waitUntil(() -> list.getChildCount() > 0);
+    }
+
     @Test
     public void newsRowOfAHomeCategoryListsItsArticles() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -52,6 +61,7 @@ public class NewsTest extends ServerTestBase {
         assertEquals("小学综合素质：学生观与教师观", text(list.getChildAt(0), R.id.title_Tv));
         assertEquals("小学教育教学知识：教学原则", text(list.getChildAt(1), R.id.title_Tv));
         tapFirstRowOpensDetails(news, list, "208");
+        refreshThenTapARowStillDrawn(news, news.findViewById(R.id.info_SRF), list);
     }
 
     @Test
@@ -86,5 +96,6 @@ public class NewsTest extends ServerTestBase {
         assertEquals("下半年中小学教师资格考试笔试报名公告", text(first.getChildAt(0), R.id.title_Tv));
         assertEquals("《教师法》修订要点解读", text(second.getChildAt(0), R.id.title_Tv));
         tapFirstRowOpensDetails(main, second, "307");
+        refreshThenTapARowStillDrawn(main, pages.get(1).getView().findViewById(R.id.information_SRF), second);
     }
 }

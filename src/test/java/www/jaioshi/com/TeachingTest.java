@@ -58,6 +58,14 @@ public class TeachingTest extends ServerTestBase {
         waitUntil(() -> "暂无更多数据!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, rv.getAdapter().getItemCount());
 
+        // A refresh empties the list at once: a row still drawn before the reply asks nothing.
+        HomeTest.pull(list.findViewById(R.id.teaching_SRF), 200);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        first.performClick();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        waitUntil(() -> rv.getChildCount() == 2);
+        first = rv.getChildAt(0);
+
         // Confirming the item plays the reward video stand-in, whose close opens the details.
         first.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

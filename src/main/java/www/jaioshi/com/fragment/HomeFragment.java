@@ -298,15 +298,18 @@ public class HomeFragment extends BaseFrg {
             @Override
             public void onError(int i, String s) {
                 // On any ad error the container is emptied and hidden, so no blank space stays in
-                // the layout.
+                // the layout; once the page's view is destroyed there is none to empty.
+                if (bannerFL == null) {
+                    return;
+                }
                 bannerFL.removeAllViews();
                 bannerFL.setVisibility(View.GONE);
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                //step6.填充容器
-                if (ads == null || ads.size() == 0) {
+                //step6.填充容器; not once the page's view is destroyed
+                if (ads == null || ads.size() == 0 || bannerFL == null) {
                     return;
                 }
                 bannerFL.setVisibility(View.VISIBLE);
@@ -498,14 +501,15 @@ public class HomeFragment extends BaseFrg {
             startActivity(intent);
         });
         infoSRF.setOnRefreshListener(refreshLayout -> {
-            // The list is cleared before fetching, so it stays empty until the response arrives.
+            // The list is cleared, and the adapter told, before fetching, so it stays empty until
+            // the response arrives.
             page = 1;
             articlesBeans.clear();
+            baseQuickAdapter.notifyDataSetChanged();
             getData();
         });
         infoSRF.setOnLoadmoreListener(refreshLayout -> {
-            // page is raised before the request and is not lowered on failure, so a failed
-            // load-more skips that page next time.
+            // page is raised before the request and lowered again if the request fails.
             page++;
             getData();
         });
@@ -519,6 +523,10 @@ public class HomeFragment extends BaseFrg {
                 // Refresh and load-more indicators are stopped first, so they also end when
                 // parsing throws.
                 endRefreshLoadMore();
+                // A reply that comes after the page's view is destroyed finds its views unbound.
+                if (infoSRF == null) {
+                    return;
+                }
                 String result = response.body();
                 try {
                     InfoListBean infoBean = mGson.fromJson(result, InfoListBean.class);
@@ -535,6 +543,7 @@ public class HomeFragment extends BaseFrg {
                         } else {
                             articlesBeans.addAll(ones_info);
                             baseQuickAdapter.notifyDataSetChanged();
+                            noMsgEmptyRl.setVisibility(View.GONE);
                         }
                     } else {
                         showToast(infoBean.getMsg());
@@ -550,6 +559,10 @@ public class HomeFragment extends BaseFrg {
             public void onError(Response<String> response) {
                 super.onError(response);
                 endRefreshLoadMore();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 showToast(response.body());
             }
         });
@@ -557,6 +570,9 @@ public class HomeFragment extends BaseFrg {
 
     private void endRefreshLoadMore() {
         dismissLoadingDialog();
+        if (infoSRF == null) {
+            return;
+        }
         if (infoSRF.isRefreshing()) {
             // A delay of 0 closes the indicator at once; each call runs only if that state is
             // active.

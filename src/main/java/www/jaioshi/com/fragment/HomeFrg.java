@@ -110,8 +110,8 @@ public class HomeFrg extends BaseFrg {
     public void addTabTitle() {
         if (tabTitleList.size() > 0) {
 
-            // mFragmentList is never cleared, so a second call would add a duplicate for every
-            // tab.
+            // mFragmentList starts empty each time, so a view built again gets one page per tab.
+            mFragmentList.clear();
             for (int i = 0; i < tabTitleList.size(); i++) {
                 mFragmentList.add(newPage(tabTitleList.get(i)));
             }
@@ -167,6 +167,10 @@ public class HomeFrg extends BaseFrg {
             @Override
             public void onSuccess(Response<String> response) {
                 dismissLoadingDialog();
+                // A reply after onDestroyView finds the views unbound; the next view asks again.
+                if (dataPager == null) {
+                    return;
+                }
                 String data = response.body();
                 try {
                     TabTitleBean entity = mGson.fromJson(data, TabTitleBean.class);
@@ -177,6 +181,7 @@ public class HomeFrg extends BaseFrg {
                         // message.
                         if (entity.getData() != null && entity.getData().size() > 0) {
 
+                            tabTitleList.clear();
                             tabTitleList.addAll(entity.getData());
 
                             addTabTitle();
@@ -186,6 +191,7 @@ public class HomeFrg extends BaseFrg {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("接口请求失败");
                 }
             }
 

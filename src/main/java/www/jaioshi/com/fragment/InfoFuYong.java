@@ -158,10 +158,11 @@ public class InfoFuYong extends BaseFrg {
 
         //刷新事件监听
         informationSRF.setOnRefreshListener((refreshLayout) -> {
-            // A refresh goes back to page 1 and empties the list, so the results replace the old
-            // rows and are not added after them.
+            // A refresh goes back to page 1 and empties the list, and the rows on show, so the
+            // results replace the old rows and are not added after them.
             page = 1;
             articlesBeans.clear();
+            baseQuickAdapter.notifyDataSetChanged();
             iniData();
         });
 
@@ -187,6 +188,10 @@ public class InfoFuYong extends BaseFrg {
             @Override
             public void onSuccess(Response<String> response) {
                 endRefreshLoadMore();
+                // A reply that comes after the view is destroyed finds its views unbound.
+                if (informationSRF == null) {
+                    return;
+                }
                 String data = response.body();
                 try {
                     InfoListBean informationEntity = mGson.fromJson(data, InfoListBean.class);
@@ -204,12 +209,14 @@ public class InfoFuYong extends BaseFrg {
                         } else {
                             articlesBeans.addAll(informationEntityData);
                             baseQuickAdapter.notifyDataSetChanged();
+                            noMsgEmptyRl.setVisibility(View.GONE);
                         }
                     } else {
                         showToast(informationEntity.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    noMsgEmptyRl.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -227,6 +234,9 @@ public class InfoFuYong extends BaseFrg {
      */
     private void endRefreshLoadMore() {
         dismissLoadingDialog();
+        if (informationSRF == null) {
+            return;
+        }
         if (informationSRF.isRefreshing()) {
             // A delay of 0 stops the animation at once. Each finish call is made only when its
             // state is active.

@@ -116,14 +116,15 @@ public class InforListAty extends BaseAty {
         });
         infoSRF.setOnRefreshListener(refreshlayout -> {
             page = 1;
-            // The list is cleared before the reload, so rows disappear at once. If the request
-            // fails, the list stays empty until the next refresh.
+            // The list is cleared before the reload, and the adapter told, so rows disappear at
+            // once. If the request fails, the list stays empty until the next refresh.
             articlesBeans.clear();
+            baseQuickAdapter.notifyDataSetChanged();
             getData();
         });
         infoSRF.setOnLoadmoreListener(refreshlayout -> {
-            // Page is advanced before the request and is not rolled back when a page comes back
-            // empty or fails. A later load-more skips ahead.
+            // Page is advanced before the request; it is rolled back when the request fails, but
+            // not when a page comes back empty.
             page += 1;
             getData();
         });
@@ -158,6 +159,7 @@ public class InforListAty extends BaseAty {
                             // clear so page 1 is not duplicated.
                             articlesBeans.addAll(infoBeans);
                             baseQuickAdapter.notifyDataSetChanged();
+                            noMsgEmptyRl.setVisibility(View.GONE);
                         }
                     } else {
                         showToast(bean.getMsg());
@@ -172,6 +174,10 @@ public class InforListAty extends BaseAty {
             public void onError(Response<String> response) {
                 super.onError(response);
                 endRefreshLoadMore();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 showToast(response.body());
             }
         });

@@ -112,15 +112,16 @@ public class TeachingListAty extends BaseAty {
             dialogShow2(position);
         });
         teachingSRF.setOnRefreshListener(refreshLayout1 -> {
-            // Refresh clears the list before the request returns, so a failed refresh leaves the
-            // list empty until the next successful load.
+            // Refresh clears the list, and tells the adapter, before the request returns, so a
+            // failed refresh leaves the list empty until the next successful load.
             dataBeanList.clear();
+            baseQuickAdapter.notifyDataSetChanged();
             page = 1;
             iniData();
         });
         teachingSRF.setOnLoadmoreListener(refreshLayout12 -> {
-            // The page is incremented before the request and is never rolled back, so an error or
-            // an empty page still advances it; the next load-more skips to the page after that.
+            // The page is incremented before the request and rolled back only on an error, so an
+            // empty page still advances it.
             page++;
             iniData();
         });
@@ -281,6 +282,7 @@ public class TeachingListAty extends BaseAty {
                         } else {
                             dataBeanList.addAll(dataBeans);
                             baseQuickAdapter.notifyDataSetChanged();
+                            noMsgEmptyRl.setVisibility(View.GONE);
                         }
                     } else {
                         showToast(data.getMsg());
@@ -294,6 +296,10 @@ public class TeachingListAty extends BaseAty {
             public void onError(Response<String> response) {
                 super.onError(response);
                 endRefreshLoadMore();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 showToast(response.body());
             }
         });
