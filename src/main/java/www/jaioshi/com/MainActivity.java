@@ -41,6 +41,11 @@ public class MainActivity extends BaseAty implements RadioGroup.OnCheckedChangeL
     @Override
     protected void initParams() {
         mManager = getSupportFragmentManager();
+        // After a recreation the manager has brought back the tabs' fragments: they are found by
+        // their tags, so none is added twice.
+        homeFrg = (HomeFrg) mManager.findFragmentByTag("home");
+        infoFrg = (InformationFrg) mManager.findFragmentByTag("info");
+        myFrg = (MyFrg) mManager.findFragmentByTag("my");
         radioGroup.setOnCheckedChangeListener(this);
         // Shows the home tab on start without a checked-change event, so the home fragment is
         // added before any tab is tapped.
@@ -68,7 +73,7 @@ public class MainActivity extends BaseAty implements RadioGroup.OnCheckedChangeL
                 // the container once; later visits only show it.
                 if (homeFrg == null) {
                     homeFrg = HomeFrg.newInstance();
-                    transaction.add(R.id.fragment_FL, homeFrg);
+                    transaction.add(R.id.fragment_FL, homeFrg, "home");
                 } else {
                     transaction.show(homeFrg);
                 }
@@ -76,7 +81,7 @@ public class MainActivity extends BaseAty implements RadioGroup.OnCheckedChangeL
             case R.id.info_RB:
                 if (infoFrg == null) {
                     infoFrg = InformationFrg.newInstance();
-                    transaction.add(R.id.fragment_FL, infoFrg);
+                    transaction.add(R.id.fragment_FL, infoFrg, "info");
                 } else {
                     transaction.show(infoFrg);
                 }
@@ -84,7 +89,7 @@ public class MainActivity extends BaseAty implements RadioGroup.OnCheckedChangeL
             case R.id.my_RB:
                 if (myFrg == null) {
                     myFrg = MyFrg.newInstance();
-                    transaction.add(R.id.fragment_FL, myFrg);
+                    transaction.add(R.id.fragment_FL, myFrg, "my");
                 } else {
                     transaction.show(myFrg);
                 }

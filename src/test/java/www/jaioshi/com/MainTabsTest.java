@@ -2,6 +2,7 @@ package www.jaioshi.com;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -60,6 +61,7 @@ public class MainTabsTest extends ServerTestBase {
     public void eachTabShowsItsFragmentAndBackTwiceExits() {
         loginNewUser("mainTabs");
         MainActivity main = openMain();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
         Fragment home = tab(main, R.id.home_RB);
         assertTrue(home instanceof HomeFrg);
         assertTrue(tab(main, R.id.info_RB) instanceof InformationFrg);

@@ -46,14 +46,14 @@ public class UtilsTest {
 
     @Test
     @Config(qualifiers = "xxhdpi")
-    public void uiUtilScalesByTheWholeDensity() {
+    public void uiUtilScalesByTheDensityWithItsFraction() {
         assertEquals(30, UiUtil.dp2px(app, 10));
         assertEquals(10, UiUtil.px2dp(app, 31));
         assertEquals(8, UiUtil.sp2px(app, 2.5f));
         assertEquals(3, UiUtil.px2sp(app, 8f));
-        // 240 dpi is 1.5, cut to a whole 1.
+        // 240 dpi is 1.5, not cut to a whole 1.
         RuntimeEnvironment.setQualifiers("hdpi");
-        assertEquals(10, UiUtil.dp2px(app, 10));
+        assertEquals(15, UiUtil.dp2px(app, 10));
     }
 
     @Test
@@ -82,10 +82,13 @@ public class UtilsTest {
 
         assertTrue(PreferenceUtils.readList(app, "f", "history").isEmpty());
         PreferenceUtils.writeList(app, "f", "history", new ArrayList<>(Arrays.asList("a", "b")));
+        List<String> history = PreferenceUtils.readList(app, "f", "history");
+        assertEquals(Arrays.asList("a", "b"), history);
+        // Another list in the file is kept apart, and a list read earlier keeps its entries.
+        PreferenceUtils.writeList(app, "f", "other", Arrays.asList("x"));
+        assertEquals(Arrays.asList("x"), PreferenceUtils.readList(app, "f", "other"));
+        assertEquals(Arrays.asList("a", "b"), history);
         assertEquals(Arrays.asList("a", "b"), PreferenceUtils.readList(app, "f", "history"));
-        // The list keys do not include its name: another list in the file replaces it.
-        PreferenceUtils.writeList(app, "f", "other", new ArrayList<>(Arrays.asList("x")));
-        assertEquals(Arrays.asList("x"), PreferenceUtils.readList(app, "f", "history"));
         PreferenceUtils.clean(app, "f");
         assertTrue(PreferenceUtils.readList(app, "f", "history").isEmpty());
     }

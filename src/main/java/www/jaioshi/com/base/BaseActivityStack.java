@@ -56,7 +56,8 @@ public final class BaseActivityStack {
     }
 
     /**
-     * Returns true as soon as any non-null entry has a class name other than the one given here.
+     * Returns true as soon as any non-null entry has the class name given here, the one activity
+     * that is not held to portrait.
      */
     public static boolean isActivity() {
         boolean isActivity = false;
@@ -64,7 +65,7 @@ public final class BaseActivityStack {
             for (int i = 0; i < activityStack.size(); i++) {
                 if (activityStack.get(i) != null) {
                     Activity activity = activityStack.get(i);
-                    if (!("www.haitiku.com.activity.ClassifiAty".equals(activityStack.get(i).getComponentName().getClassName()))) {
+                    if ("www.haitiku.com.activity.ClassifiAty".equals(activityStack.get(i).getComponentName().getClassName())) {
                         return true;
                     }
                 }

@@ -50,8 +50,7 @@ public abstract class BaseAty extends AppCompatActivity implements CustomAdapt, 
         mActivity = this;
         // Register before the orientation check, so the stack is never empty when that check runs.
         BaseActivityStack.create().addActivity(this);
-        // Portrait is forced only when isActivity() finds no entry outside the excepted class
-        // name.
+        // Portrait is forced unless isActivity() finds the excepted class name in the stack.
         if (!BaseActivityStack.isActivity()) {
             //禁止横向
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -87,10 +86,11 @@ public abstract class BaseAty extends AppCompatActivity implements CustomAdapt, 
     @Override
     protected void onDestroy() {
         // Remove this activity from the stack, cancel its OkGo requests tagged with this activity,
-        // and close the alert dialog, all before teardown.
+        // and close the alert and loading dialogs, all before teardown.
         BaseActivityStack.create().finishActivity(this);
         OkGo.getInstance().cancelTag(this);
         dismissDialog();
+        dismissLoadingDialog();
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

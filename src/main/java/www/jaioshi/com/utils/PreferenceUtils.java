@@ -99,14 +99,15 @@ public class PreferenceUtils {
      * 存储
      */
     public static void writeList(Context context, String mTAG, String key, List<String> list) {
-        // The static list now refers to the caller's own list object.
-        PreferenceUtils.list = list;
+        // The static list holds a copy, so the caller's own list object is never changed here.
+        PreferenceUtils.list = new ArrayList<>(list);
         SharedPreferences mPreferences = context.getSharedPreferences(mTAG, Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPreferences.edit();
-        mEditor.putInt("list_size", list.size());
+        // Entries are stored under the list's key, so lists under other keys stay apart.
+        mEditor.putInt(key + "_size", list.size());
         for (int i = 0; i < list.size(); i++) {
-            mEditor.remove("list_" + i);
-            mEditor.putString("list_" + i, list.get(i));
+            mEditor.remove(key + "_" + i);
+            mEditor.putString(key + "_" + i, list.get(i));
         }
         mEditor.commit();
     }
@@ -116,13 +117,13 @@ public class PreferenceUtils {
      */
     public static List<String> readList(Context context, String mTAG, String key) {
         SharedPreferences mPreferences = context.getSharedPreferences(mTAG, 0);
-        // After writeList this clears the list object the caller passed to it.
-        PreferenceUtils.list.clear();
+        // A new list each time, so a list returned earlier keeps its entries.
+        PreferenceUtils.list = new ArrayList<>();
         // With no stored size the loop runs zero times and an empty list comes back. Entries that
         // are missing read as null elements.
-        int msize = mPreferences.getInt("list_size", 0);
+        int msize = mPreferences.getInt(key + "_size", 0);
         for (int i = 0; i < msize; i++) {
-            String msg = mPreferences.getString("list_" + i, null);
+            String msg = mPreferences.getString(key + "_" + i, null);
             PreferenceUtils.list.add(msg);
         }
         return PreferenceUtils.list;

@@ -36,10 +36,10 @@ public class UiUtil {
     }
 
     /**
-     * densityDpi divided by 160 in int arithmetic. 480 dpi gives 3.
+     * densityDpi divided by 160, fractions kept. 480 dpi gives 3, 240 dpi 1.5.
      */
-    public static int getDensity(Context context) {
-        return (int) context.getResources().getDisplayMetrics().densityDpi / 160;
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().densityDpi / 160f;
     }
 
     @SuppressWarnings("deprecation")
