@@ -2,7 +2,9 @@ package www.jaioshi.com;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -82,6 +84,19 @@ public class TeachingTest extends ServerTestBase {
         waitUntil(() -> reader.length() > 0);
         assertEquals("material.pdf\n700 B", reader.getText().toString());
         assertEquals(700, new File(FileTools.path, "material.pdf").length());
+    }
+
+    @Test
+    public void withoutAnAdAConfirmedItemStillOpens() {
+        loginNewUser("teachingWithoutAnAd");
+        TeachingListAty list = openList("10");
+        RecyclerView rv = list.findViewById(R.id.teaching_Rv);
+        waitUntil(() -> rv.getChildCount() == 2);
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        rv.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
+        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals("401", shadowOf(list).getNextStartedActivity().getStringExtra("value"));
     }
 
     @Test

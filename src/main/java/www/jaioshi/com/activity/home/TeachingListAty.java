@@ -162,7 +162,9 @@ public class TeachingListAty extends BaseAty {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
+                // As after a playback error, a failed ad request still opens the details.
                 Toast.makeText(TeachingListAty.this, message, Toast.LENGTH_SHORT).show();
+                skipAty(postion);
             }
 
             @Override
