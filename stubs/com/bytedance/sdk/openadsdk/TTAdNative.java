@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Plain stand-in for the Pangle ad SDK 2.x TTAdNative (no ad service is rebuilt, nothing goes
- * over the network): every load succeeds and answers on the main thread. A banner express load
- * yields a list of one TTNativeExpressAd; a reward video load reports onRewardVideoAdLoad, then
+ * over the network): loads answer on the main thread. A banner express load always yields a list
+ * of one TTNativeExpressAd; a reward video load reports onRewardVideoAdLoad, then
  * onRewardVideoCached, or onError when the device has no network, as an ad cannot be fetched then.
  */
 public class TTAdNative {
