@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 15: ad app download notifications, and handing an apk to the installer. */
+/** Ad app download notifications, and handing an apk to the installer. */
 public class DownloadsTest extends ServerTestBase {
 
     private static ShadowNotificationManager notifications() {

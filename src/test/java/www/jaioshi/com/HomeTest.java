@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: the home tab, its category picker and a category page. */
+/** The home tab, its category picker and a category page. */
 public class HomeTest extends ServerTestBase {
 
     static HomeFrg openHome(MainActivity main) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the login screen (login, wrong password, register, reset) and the stage choice. */
+/** The login screen (login, wrong password, register, reset) and the stage choice. */
 public class LoginTest extends ServerTestBase {
 
     private static String stored(String key) {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, the tabs of MainActivity and its back key, and job 13, an expired login. */
+/** The tabs of MainActivity and its back key, and an expired login. */
 public class MainTabsTest extends ServerTestBase {
 
     private static MainActivity openMain() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the mock exam, from HomeFragment's collection_LLT2 row (extra "id": the category id). */
+/** The mock exam, from HomeFragment's collection_LLT2 row (extra "id": the category id). */
 public class MockExamTest extends ServerTestBase {
     private static final int[] OPTIONS = {R.id.a_RB, R.id.b_RB, R.id.c_RB, R.id.d_RB, R.id.e_RB};
 

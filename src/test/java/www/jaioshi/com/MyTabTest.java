@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the "my" tab, its screens, a picked avatar and logging out. */
+/** The "my" tab, its screens, a picked avatar and logging out. */
 public class MyTabTest extends ServerTestBase {
 
     private static String text(Activity a, int id) {

@@ -26,7 +26,7 @@ import static www.jaioshi.com.HomeTest.list;
 import static www.jaioshi.com.HomeTest.text;
 import static www.jaioshi.com.HomeTest.texts;
 
-/** Jobs 9 and 10: the news list of a home category and the information tab. */
+/** The news list of a home category and the information tab. */
 public class NewsTest extends ServerTestBase {
 
     /** Taps the first row shown and checks that the details of that article are opened. */

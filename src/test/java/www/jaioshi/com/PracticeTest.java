@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 6 and 7: practice in AnswerAty, then the favourites and wrong answers in MyAnswerAty. */
+/** Practice in AnswerAty, then the favourites and wrong answers in MyAnswerAty. */
 public class PracticeTest extends ServerTestBase {
     private static final int[] OPTIONS = {R.id.a_RB, R.id.b_RB, R.id.c_RB, R.id.d_RB, R.id.e_RB};
 

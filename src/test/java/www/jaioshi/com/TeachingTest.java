@@ -28,7 +28,7 @@ import www.jaioshi.com.utils.FileTools;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the teaching materials list (HomeFragment's teaching_material_LLT row) and a document. */
+/** The teaching materials list (HomeFragment's teaching_material_LLT row) and a document. */
 public class TeachingTest extends ServerTestBase {
 
     /** The list as HomeFragment opens it: the extra "id" is the category id. */

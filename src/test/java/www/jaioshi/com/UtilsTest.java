@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: the utilities the screens rest on. */
+/** The utilities the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 
