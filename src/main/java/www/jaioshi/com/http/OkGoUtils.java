@@ -18,8 +18,8 @@ public class OkGoUtils {
     public static Callback register(Context context,String username, String password, Callback callback) {
         OkGo.<String>post(Api.register)
                 .tag(context)
-                .params("username", username, new boolean[0])
-                .params("password", password, new boolean[0])
+                .params("username", username)
+                .params("password", password)
 
                 .execute(callback);
         return callback;
@@ -28,8 +28,8 @@ public class OkGoUtils {
     public static Callback login(Context context,String username, String password, Callback callback) {
         OkGo.<String>post(Api.login)
                 .tag(context)
-                .params("username", username, new boolean[0])
-                .params("password", password, new boolean[0])
+                .params("username", username)
+                .params("password", password)
 
                 .execute(callback);
         return callback;
@@ -38,8 +38,8 @@ public class OkGoUtils {
     public static Callback forgetPwd(Context context,String username, String password, Callback callback) {
         OkGo.<String>post(Api.passwordReset)
                 .tag(context)
-                .params("username", username, new boolean[0])
-                .params("password", password, new boolean[0])
+                .params("username", username)
+                .params("password", password)
 
                 .execute(callback);
         return callback;
@@ -111,82 +111,70 @@ public class OkGoUtils {
         return callback;
     }
 
-    /**
-     * Parameter names do not match the wire keys: "token" is sent as category_id and "id" as type;
-     * the stored token is sent as token.
-     */
-    public static Callback startSingle(Context context,String token,String id,String page_type,Callback callback) {
+    public static Callback startSingle(Context context,String category_id,String type,String page_type,Callback callback) {
         String accessToken = PreferenceUtils.getTokenId((Activity) context);
         OkGo.<String>post(Api.question)
                 .tag(context)
                 .params("token", accessToken)
-                .params("category_id", token)
-                .params("type", id)
+                .params("category_id", category_id)
+                .params("type", type)
                 .params("page_type", page_type)
                 .execute(callback);
         return callback;
     }
 
 
-        public static Callback startmlSingle(Context context,String token,String id,Callback callback) {
+        public static Callback startmlSingle(Context context,String category_id,String type,Callback callback) {
         String accessToken = PreferenceUtils.getTokenId((Activity) context);
         OkGo.<String>post(Api.list_exam)
                 .tag(context)
                 .params("token", accessToken)
-                .params("category_id", token)
-                .params("type", id)
+                .params("category_id", category_id)
+                .params("type", type)
                 .execute(callback);
         return callback;
     }
 
-    /**
-     * Here "token" is sent as exam_id and "id" as answer_time.
-     */
-    public static Callback subtmlSingle(Context context,String token,String id,String status,Callback callback) {
+    public static Callback subtmlSingle(Context context,String exam_id,String answer_time,String status,Callback callback) {
         String accessToken = PreferenceUtils.getTokenId((Activity) context);
         // The second exam_id key carries a trailing space, so the server sees two distinct fields
         // with the same value.
         OkGo.<String>post(Api.do_exam_page)
                 .tag(context)
                 .params("token", accessToken)
-                .params("exam_id", token)
-                .params("answer_time", id)
-                .params("exam_id ", token)
+                .params("exam_id", exam_id)
+                .params("answer_time", answer_time)
+                .params("exam_id ", exam_id)
                 .params("status", status)
                 .execute(callback);
         return callback;
     }
 
     /**
-     * This posts to the same question endpoint as startSingle but with no type field, and "id" is
-     * sent as page_type.
+     * This posts to the same question endpoint as startSingle but with no type field.
      */
-    public static Callback Shoucang(Context context,String token,String id,Callback callback) {
+    public static Callback Shoucang(Context context,String category_id,String page_type,Callback callback) {
         String accessToken = PreferenceUtils.getTokenId((Activity) context);
         OkGo.<String>post(Api.question)
                 .tag(context)
                 .params("token", accessToken)
-                .params("category_id", token)
-                .params("page_type", id)
+                .params("category_id", category_id)
+                .params("page_type", page_type)
                 .execute(callback);
         return callback;
     }
 
-    /**
-     * Arguments shift one key to the right: token goes to id, id to category_id, category_id to
-     * answer, answer to is_right, status to type, is_right to status.
-     */
-    public static Callback doQuestion(Context context,String token,String id,String category_id,String answer,String status,String is_right,Callback callback) {
+    public static Callback doQuestion(Context context,String id,String category_id,String answer,String is_right,String type,String status,Callback callback) {
         String accessToken = PreferenceUtils.getTokenId((Activity) context);
         OkGo.<String>post(Api.do_question)
                 .tag(context)
                 .params("token", accessToken)
-                .params("id", token)
-                .params("category_id", id)
-                .params("answer", category_id)
-                .params("is_right", answer)
-                .params("type", status)
-                 .params("status", is_right)
+                .params("id", id)
+                .params("category_id", category_id)
+                .params("answer", answer)
+                .params("is_right", is_right)
+                .params("type", type)
+                 .params("status", status)
                 .execute(callback);
         return callback;
     }
@@ -213,19 +201,19 @@ public class OkGoUtils {
     }
 
     /**
-     * Same shifted key mapping as doQuestion, but posted to the exam question status endpoint.
+     * Same keys as doQuestion, but posted to the exam question status endpoint.
      */
-    public static Callback doQuestion_status(Context context,String token,String id,String category_id,String answer,String status,String is_right,Callback callback) {
+    public static Callback doQuestion_status(Context context,String id,String category_id,String answer,String is_right,String type,String status,Callback callback) {
         String accessToken = PreferenceUtils.getTokenId((Activity) context);
         OkGo.<String>post(Api.do_question_status)
                 .tag(context)
                 .params("token", accessToken)
-                .params("id", token)
-                .params("category_id", id)
-                .params("answer", category_id)
-                .params("is_right", answer)
-                .params("type", status)
-                 .params("status", is_right)
+                .params("id", id)
+                .params("category_id", category_id)
+                .params("answer", answer)
+                .params("is_right", is_right)
+                .params("type", type)
+                 .params("status", status)
                 .execute(callback);
         return callback;
     }
