@@ -30,6 +30,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -45,6 +47,7 @@ import www.jaioshi.com.bean.single.ArticleBean;
 import www.jaioshi.com.bean.single.SingleData;
 import www.jaioshi.com.http.OkGoUtils;
 import www.jaioshi.com.utils.StringTools;
+import www.jaioshi.com.utils.TopicConfig;
 import www.jaioshi.com.view.MyRadioButton;
 import www.jaioshi.com.view.RectSpan;
 import www.jaioshi.com.view.dialog.DislikeDialog;
@@ -495,7 +498,7 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
         // Binds the first question as current and the second as next, and leaves the previous slot
         // empty. The flipper index 1 means the first question.
         if (dataBeanList.size() > 0) {
-            subjectFL = (FlipperLayout) findViewById(R.id.container);
+            subjectFL = findViewById(R.id.container);
             subjectFL.removeAllViews();
             subjectFL.setIndex(1);
             View preView = LayoutInflater.from(mActivity).inflate(R.layout.item_exercise_topic, null);
@@ -519,7 +522,7 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
         // slot gets the second-to-last question. With size 5, position is 4, the index is 5, and
         // items 3 and 4 are bound. Needs at least two questions: with one, the index's only cell
         // is the first, which initPage shows.
-        subjectFL = (FlipperLayout) findViewById(R.id.container);
+        subjectFL = findViewById(R.id.container);
         subjectFL.removeAllViews();
         int position=dataBeanList.size()-1;
         subjectFL.setIndex(position+1); //指向最后一道题
@@ -592,7 +595,7 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
      * @param next
      */
     private void go2Page(int pre, int current, int next) {
-        subjectFL = (FlipperLayout) findViewById(R.id.container);
+        subjectFL = findViewById(R.id.container);
         subjectFL.removeAllViews();
         subjectFL.setIndex(next);
         pagePre = LayoutInflater.from(mActivity).inflate(R.layout.item_exercise_topic, null);
@@ -628,30 +631,30 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
     @SuppressLint("RestrictedApi")
     private void bindItmView(View view, ArticleBean ssdb) {
         if (ssdb == null) return;
-        TextView topicTv = (TextView) view.findViewById(R.id.topic_Tv);
-        MyRadioButton aRB = (MyRadioButton) view.findViewById(R.id.a_RB);
-        MyRadioButton bRB = (MyRadioButton) view.findViewById(R.id.b_RB);
-        MyRadioButton cRB = (MyRadioButton) view.findViewById(R.id.c_RB);
-        MyRadioButton dRB = (MyRadioButton) view.findViewById(R.id.d_RB);
-        MyRadioButton eRB = (MyRadioButton) view.findViewById(R.id.e_RB);
+        TextView topicTv = view.findViewById(R.id.topic_Tv);
+        MyRadioButton aRB = view.findViewById(R.id.a_RB);
+        MyRadioButton bRB = view.findViewById(R.id.b_RB);
+        MyRadioButton cRB = view.findViewById(R.id.c_RB);
+        MyRadioButton dRB = view.findViewById(R.id.d_RB);
+        MyRadioButton eRB = view.findViewById(R.id.e_RB);
 
 
-        RelativeLayout answerRL = (RelativeLayout) view.findViewById(R.id.answer_RL);
-        answerTv = (TextView) view.findViewById(R.id.answer_Tv);
+        RelativeLayout answerRL = view.findViewById(R.id.answer_RL);
+        answerTv = view.findViewById(R.id.answer_Tv);
 
-        LinearLayout singleLLT = (LinearLayout) view.findViewById(R.id.single_LLT);
-        TextView singleChoiceTv = (TextView) view.findViewById(R.id.single_choose_Tv);
+        LinearLayout singleLLT = view.findViewById(R.id.single_LLT);
+        TextView singleChoiceTv = view.findViewById(R.id.single_choose_Tv);
 
-        LinearLayout multipleLLT = (LinearLayout) view.findViewById(R.id.multiple_LLT);
-        TextView multipleChoiceTv = (TextView) view.findViewById(R.id.multiple_choice_Tv);
-        TextView submitTv = (TextView) view.findViewById(R.id.submit_Tv);
+        LinearLayout multipleLLT = view.findViewById(R.id.multiple_LLT);
+        TextView multipleChoiceTv = view.findViewById(R.id.multiple_choice_Tv);
+        TextView submitTv = view.findViewById(R.id.submit_Tv);
 
 
         // Resets the toolbar favourite icon to the unfavourited look each time a page is bound.
         favRB.setCompoundDrawablesWithIntrinsicBounds(R.drawable.saturn__topic_detail_toolbar_favor_icon, 0, 0, 0);
-        if ("1".equals(ssdb.getType())) { //单选题
+        if (TopicConfig.SINGLE_CHOICE.equals(ssdb.getType())) { //单选题
             submitTv.setVisibility(View.GONE);
-        } else if ("2".equals(ssdb.getType())) { //多选
+        } else if (TopicConfig.MULTIPLE_CHOICE.equals(ssdb.getType())) { //多选
             submitTv.setVisibility(View.VISIBLE);
             // Multiple-choice answers are judged only on submit. Single choice is judged on the
             // tap itself.
@@ -669,7 +672,7 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
                     return;
                 }
                 // Counts the letters picked, not the slots (five, so never fewer than two).
-                if (answerSelected.length - java.util.Collections.frequency(java.util.Arrays.asList(answerSelected), null) < 2) {
+                if (answerSelected.length - Collections.frequency(Arrays.asList(answerSelected), null) < 2) {
                     showToast("至少选择两个答案!");
                     return;
                 }
@@ -780,7 +783,7 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
         }
 
         //判断类型
-        if ("1".equals(ssdb.getType())) { //单选
+        if (TopicConfig.SINGLE_CHOICE.equals(ssdb.getType())) { //单选
             label = "单选";
             // For single choice, the first answer entry is the correct letter.
             String answer = ssdb.getAnswer().get(0);
@@ -805,7 +808,7 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
                 eRB.setEnabled(true);
             }
 
-        } else if ("2".equals(ssdb.getType())) { //多选
+        } else if (TopicConfig.MULTIPLE_CHOICE.equals(ssdb.getType())) { //多选
             label = "多选";
             // Strips everything except letters, so "A,C" becomes "AC".
             String answer = ssdb.getAnswer().get(0).replaceAll("[^a-z^A-Z]", "");
@@ -828,8 +831,7 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
                 }
             }
             // Drops the trailing "、" left by the loop above.
-            StringBuffer sb2 = sb.replace(sb.toString().length() - 1, sb.length(), "");
-            answerTv.setText(sb2.toString());
+            answerTv.setText(sb.replace(sb.toString().length() - 1, sb.length(), "").toString());
 
             //是否是背题
             if (menuIndex == 1) {
@@ -882,9 +884,9 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
      */
     void onBindItmViewClick(ArticleBean ssdb, MyRadioButton aRB, MyRadioButton bRB, MyRadioButton cRB, MyRadioButton dRB, MyRadioButton eRB, RelativeLayout answerRL, LinearLayout singleLLT, TextView singleChoiceTv, View v) {
         char ans = v == aRB ? 'A' : v == bRB ? 'B' : v == cRB ? 'C' : v == dRB ? 'D' : 'E';
-        if ("1".equals(ssdb.getType())) { //单选题
-            singleAnswer(v, String.valueOf(ans), ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, (TextView) answerRL.findViewById(R.id.answer_Tv), singleLLT, singleChoiceTv);
-        } else if ("2".equals(ssdb.getType())) { //多选
+        if (TopicConfig.SINGLE_CHOICE.equals(ssdb.getType())) { //单选题
+            singleAnswer(v, String.valueOf(ans), ssdb, aRB, bRB, cRB, dRB, eRB, answerRL, answerRL.findViewById(R.id.answer_Tv), singleLLT, singleChoiceTv);
+        } else if (TopicConfig.MULTIPLE_CHOICE.equals(ssdb.getType())) { //多选
             handlerMultiAnswer(v, ssdb, ans, aRB, bRB, cRB, dRB, eRB);
         }
     }
@@ -999,51 +1001,46 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
      */
     private void judgeMultiAnswer(ArticleBean ssdb, String[] answerSelected, MyRadioButton aRB, MyRadioButton bRB, MyRadioButton cRB, MyRadioButton dRB, MyRadioButton eRB, RelativeLayout answerRL, LinearLayout multipleLLT, TextView multipleChoiceTv, TextView submitTv) {
         if (ssdb == null) return;
-        String answer1 = new String(answerArrSelect);
         //多选答案
         char[] answerArr = new char[ssdb.getAnswer().size()];
         for (int n = 0; n < ssdb.getAnswer().size(); n++) {
             answerArr[n] = ssdb.getAnswer().get(n).charAt(0);
         }
         answerArrs = new String(answerArr);
-        StringBuffer sb = new StringBuffer();
+        StringBuffer selectedBuffer = new StringBuffer();
 
         // Skips unpicked slots so that only chosen letters are joined, in A..E order.
         for (String s : answerSelected) {
             if (!StringTools.isEmpty(s)) {
-                sb.append(s).append("、");
+                selectedBuffer.append(s).append("、");
             }
         }
-        StringBuffer sb2 = sb.replace(sb.toString().length() - 1, sb.length(), "");
-        StringBuffer sb4 = new StringBuffer();
+        StringBuffer selectedText = selectedBuffer.replace(selectedBuffer.toString().length() - 1, selectedBuffer.length(), "");
+        StringBuffer correctBuffer = new StringBuffer();
         String answer = ssdb.getAnswer().get(0).replaceAll("[^a-z^A-Z]", "");
-        char[] arr = new char[answer.length()];
-        StringBuffer sb3 = null;
+        StringBuffer correctText = null;
         // Uses the same two answer formats as bindItmView, so both sides of the comparison use the
         // "、" separator.
         if (answer.length() > 1) {
             for (int i = 0; i < answer.length(); i++) {
-
-                arr[i] = answer.charAt(i);
-                sb4.append(answer.charAt(i)).append("、");
+                correctBuffer.append(answer.charAt(i)).append("、");
             }
-            sb3 = sb4.replace(sb4.toString().length() - 1, sb4.length(), "");
+            correctText = correctBuffer.replace(correctBuffer.toString().length() - 1, correctBuffer.length(), "");
         } else {
-            char[] arr2 = answerArrs.toCharArray();
-            for (char aChar : arr2) {
-                sb4.append(aChar).append("、");
+            for (char aChar : answerArrs.toCharArray()) {
+                correctBuffer.append(aChar).append("、");
             }
-            sb3 = sb4.replace(sb4.toString().length() - 1, sb4.length(), "");
+            correctText = correctBuffer.replace(correctBuffer.toString().length() - 1, correctBuffer.length(), "");
         }
 
-        if (sb3.toString().equalsIgnoreCase(sb2.toString())) { //答对
+        if (correctText.toString().equalsIgnoreCase(selectedText.toString())) { //答对
             submitTv.setVisibility(View.GONE);
             answerRL.setVisibility(View.GONE);
             multipleLLT.setVisibility(View.GONE);
             multipleChoiceTv.setVisibility(View.GONE);
 
             // On a correct answer the page advances automatically.
-            updateBottom(ssdb, prePosition, sb2.toString(), "1");
+            updateBottom(ssdb, prePosition, selectedText.toString(), "1");
             count_true++;
             subjectFL.autoNextPage(); //下一页
 
@@ -1051,34 +1048,33 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
 
             // On a wrong answer the page stays and shows the correct letters, the user's choice,
             // and highlights on the correct options.
-            ((TextView) answerRL.findViewById(R.id.answer_Tv)).setText(sb3.toString());
+            ((TextView) answerRL.findViewById(R.id.answer_Tv)).setText(correctText.toString());
             submitTv.setVisibility(View.GONE);
             answerRL.setVisibility(View.VISIBLE);
             multipleLLT.setVisibility(View.VISIBLE);
             multipleChoiceTv.setVisibility(View.VISIBLE);
-            multipleChoiceTv.setText(sb2.toString());
-            char[] arr2 = sb3.toString().toCharArray();
-            for (char anImAr : arr2) {
-                if (anImAr == 'A') {
+            multipleChoiceTv.setText(selectedText.toString());
+            for (char letter : correctText.toString().toCharArray()) {
+                if (letter == 'A') {
                     bindSingleTextColor(aRB, R.color.text_blue); //正确
                     unSelectBG(aRB, R.drawable.ic_blue_a_select_correct); //正确
-                } else if (anImAr == 'B') {
+                } else if (letter == 'B') {
                     bindSingleTextColor(bRB, R.color.text_blue);
                     unSelectBG(bRB, R.drawable.ic_blue_b_select_correct);
-                } else if (anImAr == 'C') {
+                } else if (letter == 'C') {
                     bindSingleTextColor(cRB, R.color.text_blue);
                     unSelectBG(cRB, R.drawable.ic_blue_c_select_correct);
-                } else if (anImAr == 'D') {
+                } else if (letter == 'D') {
                     bindSingleTextColor(dRB, R.color.text_blue);
                     unSelectBG(dRB, R.drawable.ic_blue_d_select_correct);
-                } else if (anImAr == 'E') {
+                } else if (letter == 'E') {
                     bindSingleTextColor(eRB, R.color.text_blue);
                     unSelectBG(eRB, R.drawable.ic_blue_e_select_correct);
                 }
             }
             count_false++;
-            updateBottom(ssdb, prePosition, sb2.toString(), "0");
-            multipleChoiceTv.setText(sb2.toString());
+            updateBottom(ssdb, prePosition, selectedText.toString(), "0");
+            multipleChoiceTv.setText(selectedText.toString());
         }
 
         // Locks the options after judging, so each page load can be answered only once.
@@ -1275,19 +1271,18 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
 
     /**
      * Stores the result ("1" for correct, "0" for wrong) in the index grid at the given position,
-     * then submits the answer. The isWho parameter here is the result flag, not the screen's isWho
-     * field.
+     * then submits the answer.
      */
-    public void updateBottom(ArticleBean ssdb, int index, String ans, String isWho) {
+    public void updateBottom(ArticleBean ssdb, int index, String ans, String isRight) {
         TopicIndexBean topicIndexBean = topicIndexBeans.get(index);
-        topicIndexBean.setSelectType(isWho);
+        topicIndexBean.setSelectType(isRight);
         topicIndexBeans.set(index, topicIndexBean);
         adapter.setDataNum(topicIndexBeans);
         adapter.notifyDataSetChanged();
 
         // The final "2" is passed as the mode argument for every answer submitted from this
         // screen.
-        doQuestion(ssdb.getId(), ssdb.getCategory_id(), ans, isWho, type, "2"); //提交答案
+        doQuestion(ssdb.getId(), ssdb.getCategory_id(), ans, isRight, type, "2"); //提交答案
     }
 
     /**
@@ -1296,12 +1291,12 @@ public class AnswerAty extends BaseAty implements FlipperLayout.OnSlidePageListe
      * @param id
      * @param category_id
      * @param answers
-     * @param isWho
+     * @param isRight
      * @param type
      * @param mode
      */
-    public void doQuestion(String id, String category_id, String answers, String isWho, String type, String mode) {
-        OkGoUtils.doQuestion(this, id, category_id, answers, isWho, type, mode, new StringCallback() {
+    public void doQuestion(String id, String category_id, String answers, String isRight, String type, String mode) {
+        OkGoUtils.doQuestion(this, id, category_id, answers, isRight, type, mode, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String jsonData = response.body();

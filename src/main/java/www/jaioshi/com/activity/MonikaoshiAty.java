@@ -282,7 +282,6 @@ public class MonikaoshiAty extends BaseAty {
     private void dialogShow2() {
         AlertDialog.Builder builder = new AlertDialog.Builder(MonikaoshiAty.this);
         View view = LayoutInflater.from(MonikaoshiAty.this).inflate(R.layout.update_manage_dialog2, null);
-        TextView mContentTv = view.findViewById(R.id.dialog_content);
         Button mEnsureBtn = view.findViewById(R.id.dialog_btn_sure);
         Button mCancleBtn = view.findViewById(R.id.dialog_btn_cancel);
         mCancleBtn.setVisibility(View.VISIBLE);

@@ -34,6 +34,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -50,6 +52,7 @@ import www.jaioshi.com.bean.single.SingleData;
 import www.jaioshi.com.http.OkGoUtils;
 import www.jaioshi.com.utils.PreferenceUtils;
 import www.jaioshi.com.utils.StringTools;
+import www.jaioshi.com.utils.TopicConfig;
 import www.jaioshi.com.view.MyRadioButton;
 import www.jaioshi.com.view.RectSpan;
 import www.jaioshi.com.view.dialog.DislikeDialog;
@@ -303,13 +306,12 @@ public class mlAnswerAty extends BaseAty implements
      */
     CountDownTimer countDownTimer = new CountDownTimer(45 * 60 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Ticks can still arrive while the activity is closing. Skip them so no text is set on
             // a finishing screen.
             if (isFinishing()) {
                 return;
             }
-            long millisUntilFinished = l;
             // Each unit is what is left after the larger units are removed. For example, 3,723,000
             // ms gives hour 1, minute 2, second 3.
             long day = millisUntilFinished / (1000 * 60 * 60 * 24);
@@ -486,7 +488,7 @@ public class mlAnswerAty extends BaseAty implements
 
     private void initPage() {
         if (dataBeanList.size() > 0) {
-            subjectFL = (FlipperLayout) findViewById(R.id.container);
+            subjectFL = findViewById(R.id.container);
             subjectFL.removeAllViews();
             subjectFL.setIndex(1);
             // These locals shadow the cached page fields, so initPage leaves pagePre, pageCurrent
@@ -509,7 +511,7 @@ public class mlAnswerAty extends BaseAty implements
     }
 
     private void initLastPage() {
-        subjectFL = (FlipperLayout) findViewById(R.id.container);
+        subjectFL = findViewById(R.id.container);
         subjectFL.removeAllViews();
         int index = dataBeanList.size() - 1;
         subjectFL.setIndex(index + 1);
@@ -526,7 +528,7 @@ public class mlAnswerAty extends BaseAty implements
     }
 
     private void go2Page(int prePosition, int currPosition, int nextPosition) {
-        subjectFL = (FlipperLayout) findViewById(R.id.container);
+        subjectFL = findViewById(R.id.container);
         subjectFL.removeAllViews();
         // nextPosition equals curPosition + 1, which is the 1-based flipper index of the current
         // page.
@@ -555,7 +557,7 @@ public class mlAnswerAty extends BaseAty implements
         if (bean == null) {
             return;
         }
-        TextView tagResup = view.findViewById(R.id.topic_Tv);
+        TextView topicTv = view.findViewById(R.id.topic_Tv);
         MyRadioButton mARb = view.findViewById(R.id.a_RB);
         MyRadioButton mBRb = view.findViewById(R.id.b_RB);
         MyRadioButton mCRb = view.findViewById(R.id.c_RB);
@@ -571,9 +573,9 @@ public class mlAnswerAty extends BaseAty implements
         TextView submitTv = view.findViewById(R.id.submit_Tv);
         favRB.setCompoundDrawablesWithIntrinsicBounds(R.drawable.saturn__topic_detail_toolbar_favor_icon, 0, 0, 0);
 
-        if ("1".equals(bean.getType())) {
+        if (TopicConfig.SINGLE_CHOICE.equals(bean.getType())) {
             submitTv.setVisibility(View.GONE);
-        } else if ("2".equals(bean.getType())) {
+        } else if (TopicConfig.MULTIPLE_CHOICE.equals(bean.getType())) {
             submitTv.setVisibility(View.VISIBLE);
             submitTv.setOnClickListener(v -> {
                 // All four checks must pass before judging, so at least two letters are picked.
@@ -590,7 +592,7 @@ public class mlAnswerAty extends BaseAty implements
                     return;
                 }
                 // Counts the letters picked, not the slots (five, so never fewer than two).
-                if (answerSelected.length - java.util.Collections.frequency(java.util.Arrays.asList(answerSelected), null) < 2) {
+                if (answerSelected.length - Collections.frequency(Arrays.asList(answerSelected), null) < 2) {
                     showToast("至少选择两个答案!");
                     return;
                 }
@@ -694,7 +696,7 @@ public class mlAnswerAty extends BaseAty implements
             }
         }
         // label is a field, so the tag reflects the type of whichever page was bound last.
-        if ("1".equals(bean.getType())) {//单选
+        if (TopicConfig.SINGLE_CHOICE.equals(bean.getType())) {//单选
             label = "单选";
             String answer = bean.getAnswer().get(0);
             answerTv.setText(answer);
@@ -716,7 +718,7 @@ public class mlAnswerAty extends BaseAty implements
                 mDRb.setEnabled(true);
                 mERb.setEnabled(true);
             }
-        } else if ("2".equals(bean.getType())) {
+        } else if (TopicConfig.MULTIPLE_CHOICE.equals(bean.getType())) {
             label = "多选";
             String tempStr = bean.getAnswer().get(0);
 //            remove Character 选项序列中包含数字AB、BC、ACD的，需要替换下，
@@ -740,8 +742,7 @@ public class mlAnswerAty extends BaseAty implements
 
             // Drops the trailing "、", so "A、B、" becomes "A、B". This needs at least one appended
             // letter; on an empty buffer the start index is -1.
-            StringBuffer three = buffers.replace(buffers.toString().length() - 1, buffers.length(), "");
-            answerTv.setText(three.toString());
+            answerTv.setText(buffers.replace(buffers.toString().length() - 1, buffers.length(), "").toString());
             if (menuIndex == 1) {
                 answerRL.setVisibility(View.VISIBLE);
                 multipleLLT.setVisibility(View.GONE);
@@ -768,12 +769,12 @@ public class mlAnswerAty extends BaseAty implements
                 mERb.setEnabled(true);
             }
         }
-        tagResup.setText("");
-        RectSpan corn = new RectSpan(this, getResources().getColor(R.color.text_blue));
+        topicTv.setText("");
+        RectSpan rectSpan = new RectSpan(this, getResources().getColor(R.color.text_blue));
         SpannableString stringSpan = new SpannableString(label);
-        stringSpan.setSpan(corn, 0, stringSpan.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tagResup.append(stringSpan);
-        tagResup.append(" \t " + bean.getPost_title());
+        stringSpan.setSpan(rectSpan, 0, stringSpan.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        topicTv.append(stringSpan);
+        topicTv.append(" \t " + bean.getPost_title());
     }
 
     /**
@@ -782,9 +783,9 @@ public class mlAnswerAty extends BaseAty implements
      */
     void onBindItmViewClick(ArticleBean bean, MyRadioButton mARb, MyRadioButton mBRb, MyRadioButton mCRb, MyRadioButton mDRb, MyRadioButton mERb, RelativeLayout answerRL, LinearLayout singleLLT, TextView singleTv, View v) {
         char c = v == mARb ? 'A' : v == mBRb ? 'B' : v == mCRb ? 'C' : v == mDRb ? 'D' : 'E';
-        if ("1".equals(bean.getType())) {
-            singleAnswer(v, String.valueOf(c), bean, mARb, mBRb, mCRb, mDRb, mERb, answerRL, (TextView) answerRL.findViewById(R.id.answer_Tv), singleLLT, singleTv);
-        } else if ("2".equals(bean.getType())) {
+        if (TopicConfig.SINGLE_CHOICE.equals(bean.getType())) {
+            singleAnswer(v, String.valueOf(c), bean, mARb, mBRb, mCRb, mDRb, mERb, answerRL, answerRL.findViewById(R.id.answer_Tv), singleLLT, singleTv);
+        } else if (TopicConfig.MULTIPLE_CHOICE.equals(bean.getType())) {
             handlerMultiAnswer(v, bean, c, mARb, mBRb, mCRb, mDRb, mERb);
         }
     }
@@ -793,64 +794,58 @@ public class mlAnswerAty extends BaseAty implements
         if (bean == null) {
             return;
         }
-        new String(answerArrSelect);
         char[] ansArr = new char[bean.getAnswer().size()];
         for (int i = 0; i < bean.getAnswer().size(); i++) {
             ansArr[i] = bean.getAnswer().get(i).charAt(0);
         }
         answerArrs = new String(ansArr);
-        StringBuffer bufferCount = new StringBuffer();
+        StringBuffer selectedBuffer = new StringBuffer();
         // Empty slots are skipped. Because slots are ordered A to E, the joined selection is
         // always in letter order, such as "A、C".
         for (String s : answerSelected) {
             if (!StringTools.isEmpty(s)) {
-                bufferCount.append(s).append("、");
+                selectedBuffer.append(s).append("、");
             }
         }
-        StringBuffer bufTwo = bufferCount.replace(bufferCount.toString().length() - 1, bufferCount.length(), "");
+        StringBuffer selectedText = selectedBuffer.replace(selectedBuffer.toString().length() - 1, selectedBuffer.length(), "");
 
-        StringBuffer buffers1 = new StringBuffer();
+        StringBuffer correctBuffer = new StringBuffer();
         //正确答案，去掉非字母字符
         String tempStr = bean.getAnswer().get(0).replaceAll("[^a-z^A-Z]", "");
-        char[] length = null;
         if (tempStr.length() > 1) {
-            length = new char[tempStr.length()];
             for (int i = 0; i < tempStr.length(); i++) {
-                length[i] = tempStr.charAt(i);
-                buffers1.append(tempStr.charAt(i) + "、");
+                correctBuffer.append(tempStr.charAt(i) + "、");
             }
         } else {
-            char[] toCharArray = answerArrs.toCharArray();
-            for (char c : toCharArray) {
-                buffers1.append(c + "、");
+            for (char c : answerArrs.toCharArray()) {
+                correctBuffer.append(c + "、");
             }
         }
 
-        StringBuffer three = buffers1.replace(buffers1.toString().length() - 1, buffers1.length(), "");
+        StringBuffer correctText = correctBuffer.replace(correctBuffer.toString().length() - 1, correctBuffer.length(), "");
 
         // Compared as joined strings, ignoring case. The correct answer must also be in letter
         // order for a match.
-        if (three.toString().equalsIgnoreCase(bufTwo.toString())) {
+        if (correctText.toString().equalsIgnoreCase(selectedText.toString())) {
             submitTv.setVisibility(View.GONE);
             answerRL.setVisibility(View.GONE);
             multipleLLT.setVisibility(View.GONE);
             multipleTv.setVisibility(View.GONE);
             // The grid entry updated is prePosition, the last position recorded by navigation, not
             // a position taken from bean.
-            updateBottom(bean, prePosition, bufTwo.toString(), "1");
+            updateBottom(bean, prePosition, selectedText.toString(), "1");
             count_true++;
         } else {
-            ((TextView) answerRL.findViewById(R.id.answer_Tv)).setText(three.toString());
+            ((TextView) answerRL.findViewById(R.id.answer_Tv)).setText(correctText.toString());
             submitTv.setVisibility(View.GONE);
             answerRL.setVisibility(View.VISIBLE);
             multipleLLT.setVisibility(View.VISIBLE);
             multipleTv.setVisibility(View.VISIBLE);
-            multipleTv.setText(bufTwo.toString());
+            multipleTv.setText(selectedText.toString());
 
             // On a wrong answer, every correct option is highlighted, whichever options the user
             // picked.
-            char[] toCharArray = three.toString().toCharArray();
-            for (char c : toCharArray) {
+            for (char c : correctText.toString().toCharArray()) {
                 if (c == 'A') {
                     bindSingleTextColor(mARb, R.color.text_blue);
                     unSelectBG(mARb, R.drawable.ic_blue_a_select_correct);
@@ -869,9 +864,9 @@ public class mlAnswerAty extends BaseAty implements
                 }
             }
             count_false++;
-            updateBottom(bean, prePosition, bufTwo.toString(), "0");
+            updateBottom(bean, prePosition, selectedText.toString(), "0");
 
-            multipleTv.setText(bufTwo.toString());
+            multipleTv.setText(selectedText.toString());
         }
         updateCount();
 
@@ -1001,32 +996,32 @@ public class mlAnswerAty extends BaseAty implements
         }
     }
 
-    public void selectRed(TextView view, MyRadioButton mARb, MyRadioButton mBRb, MyRadioButton mCRb, MyRadioButton mDRb, MyRadioButton mERb, String sA, String sCR) {
-        if (sA.equalsIgnoreCase("A")) {
+    public void selectRed(TextView view, MyRadioButton mARb, MyRadioButton mBRb, MyRadioButton mCRb, MyRadioButton mDRb, MyRadioButton mERb, String selectedAnswer, String correctAnswer) {
+        if (selectedAnswer.equalsIgnoreCase("A")) {
             view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_blue_a_select_wrong, 0, 0, 0);
-        } else if (sA.equalsIgnoreCase("B")) {
+        } else if (selectedAnswer.equalsIgnoreCase("B")) {
             view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_blue_b_select_wrong, 0, 0, 0);
-        } else if (sA.equalsIgnoreCase("C")) {
+        } else if (selectedAnswer.equalsIgnoreCase("C")) {
             view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_blue_c_select_wrong, 0, 0, 0);
-        } else if (sA.equalsIgnoreCase("D")) {
+        } else if (selectedAnswer.equalsIgnoreCase("D")) {
             view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_blue_d_select_wrong, 0, 0, 0);
-        } else if (sA.equalsIgnoreCase("e")) {
+        } else if (selectedAnswer.equalsIgnoreCase("e")) {
             view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_blue_e_select_wrong, 0, 0, 0);
         }
 
-        if (sCR.equalsIgnoreCase("A")) {
+        if (correctAnswer.equalsIgnoreCase("A")) {
             bindSingleTextColor(mARb, R.color.text_blue);
             unSelectBG(mARb, R.drawable.ic_blue_a_select_correct);
-        } else if (sCR.equalsIgnoreCase("B")) {
+        } else if (correctAnswer.equalsIgnoreCase("B")) {
             bindSingleTextColor(mBRb, R.color.text_blue);
             unSelectBG(mBRb, R.drawable.ic_blue_b_select_correct);
-        } else if (sCR.equalsIgnoreCase("C")) {
+        } else if (correctAnswer.equalsIgnoreCase("C")) {
             bindSingleTextColor(mCRb, R.color.text_blue);
             unSelectBG(mCRb, R.drawable.ic_blue_c_select_correct);
-        } else if (sCR.equalsIgnoreCase("D")) {
+        } else if (correctAnswer.equalsIgnoreCase("D")) {
             bindSingleTextColor(mDRb, R.color.text_blue);
             unSelectBG(mDRb, R.drawable.ic_blue_d_select_correct);
-        } else if (sCR.equalsIgnoreCase("E")) {
+        } else if (correctAnswer.equalsIgnoreCase("E")) {
             bindSingleTextColor(mERb, R.color.text_blue);
             unSelectBG(mERb, R.drawable.ic_blue_e_select_correct);
         }
@@ -1038,26 +1033,26 @@ public class mlAnswerAty extends BaseAty implements
         }
 
         TextView view = (TextView) v;
-        String bc = bean.getAnswer().get(0);
+        String correctAnswer = bean.getAnswer().get(0);
         // Case is ignored, so a stored answer of "a" matches the "A" button.
-        if (answer.equalsIgnoreCase(bc)) {
+        if (answer.equalsIgnoreCase(correctAnswer)) {
             answerRL.setVisibility(View.GONE);
             singleLLT.setVisibility(View.GONE);
             view.setTextColor(ContextCompat.getColor(this, R.color.text_blue));
-            bindSingleChoice(mARb, mBRb, mCRb, mDRb, mERb, bc);
+            bindSingleChoice(mARb, mBRb, mCRb, mDRb, mERb, correctAnswer);
             count_true++;
             updateBottom(bean, prePosition, answer, "1");
         } else {
             singleLLT.setVisibility(View.VISIBLE);
             singleTv.setText(answer);
             answerRL.setVisibility(View.VISIBLE);
-            answerTv.setText(bc);
+            answerTv.setText(correctAnswer);
             view.setTextColor(ContextCompat.getColor(this, R.color.wrong_color));
 
             updateBottom(bean, prePosition, answer, "0");
             // Marks the tapped option with the wrong icon and the correct option with the right
             // icon.
-            selectRed(view, mARb, mBRb, mCRb, mDRb, mERb, answer, bc);
+            selectRed(view, mARb, mBRb, mCRb, mDRb, mERb, answer, correctAnswer);
             count_false++;
         }
 
@@ -1066,17 +1061,17 @@ public class mlAnswerAty extends BaseAty implements
         updateCount();
     }
 
-    public void updateBottom(ArticleBean bean, int curPosition, String userAnswer, String s) {
+    public void updateBottom(ArticleBean bean, int curPosition, String userAnswer, String selectType) {
         // topicIndexBeans is built in the same order as dataBeanList, so a list position indexes
         // both.
         TopicIndexBean tpibean = topicIndexBeans.get(curPosition);
-        tpibean.setSelectType(s);
+        tpibean.setSelectType(selectType);
         topicIndexBeans.set(curPosition, tpibean);
         adapter.setDataNum(topicIndexBeans);
         adapter.notifyDataSetChanged();
         // Each answer is reported as soon as it is given, with exam status "2". The reply code is
         // parsed but not acted on.
-        doQuestion(bean.getId(), bean.getCategory_id(), userAnswer, s, type, "2");
+        doQuestion(bean.getId(), bean.getCategory_id(), userAnswer, selectType, type, "2");
     }
 
     public void doQuestion(String articleId, String catetoryId, String answer, String
@@ -1160,26 +1155,26 @@ public class mlAnswerAty extends BaseAty implements
     /**
      * 设置当前位置
      *
-     * @param prePosition 如果是向上翻页：则返回上一页的位置
-     *                    如果是向下翻页：则返回翻页后的当前位置
+     * @param position 如果是向上翻页：则返回上一页的位置
+     *                 如果是向下翻页：则返回翻页后的当前位置
      */
     @Override
-    public void currentPosition(int prePosition) {
+    public void currentPosition(int position) {
         // The flipper index is 1-based while list positions are 0-based. initPage sets index 1 for
         // position 0, and initLastPage sets size for the last position.
-        curPosition = prePosition - 1;
+        curPosition = position - 1;
         // The picks belong to the page on show; the flipper binds no page on some moves.
         answerSelected = new String[5];
         updateCount();
 
         try {
             adapter.notifyCurPosition(curPosition);
-            adapter.notifyPrePosition(this.prePosition);
+            adapter.notifyPrePosition(prePosition);
         } catch (Exception e) {
             e.printStackTrace();
         }
         dataRv.smoothScrollToPosition(curPosition);
-        this.prePosition = curPosition;
+        prePosition = curPosition;
     }
 
     @Override
@@ -1232,8 +1227,6 @@ public class mlAnswerAty extends BaseAty implements
         //加载布局文件
         View view = LayoutInflater.from(this).inflate(R.layout.update_manage_dialog, null);
         //获取布局文件中的控件
-        TextView version_content = view.findViewById(R.id.dialog_content);
-
         Button sure = view.findViewById(R.id.dialog_btn_sure);
         Button cancel = view.findViewById(R.id.dialog_btn_cancel);
         Button cancel2 = view.findViewById(R.id.dialog_btn_cancel2);
