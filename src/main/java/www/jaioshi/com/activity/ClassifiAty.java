@@ -32,8 +32,8 @@ public class ClassifiAty extends BaseAty {
     @BindView(R.id.classifi_ELV)
     KevinExpandableListView classifiELV;
     private Intent intent;
-    private Map<DataBean, List<DataBean>> cMap = new HashMap<>();
-    private ArrayList<DataBean> childLists;
+    private Map<DataBean, List<DataBean>> childMap = new HashMap<>();
+    private ArrayList<DataBean> groupList;
     private int groupItemSelect = -1;
     private ExpandableAdapter adapter;
 
@@ -47,25 +47,25 @@ public class ClassifiAty extends BaseAty {
         intent = getIntent();
         // Without a "list" extra nothing is built and the list stays empty.
         if (intent.hasExtra("list")) {
-            childLists = (ArrayList<DataBean>) intent.getSerializableExtra("list");
+            groupList = (ArrayList<DataBean>) intent.getSerializableExtra("list");
             // Each group maps to fresh copies of its children, so the selection flags live only on
             // these copies and not on the passed beans.
-            for (DataBean dataBean : childLists) {
+            for (DataBean dataBean : groupList) {
                 List<DataBean> lists = new ArrayList<>();
                 for (int i = 0; i < dataBean.getChild().size(); i++) {
-                    DataBean dataBean1 = new DataBean();
-                    dataBean1.setName(dataBean.getChild().get(i).getName());
-                    dataBean1.setId(dataBean.getChild().get(i).getId());
+                    DataBean child = new DataBean();
+                    child.setName(dataBean.getChild().get(i).getName());
+                    child.setId(dataBean.getChild().get(i).getId());
                     // The child count comes from getChild_tiku_num, not getTiku_num.
-                    dataBean1.setTiku_num(dataBean.getChild().get(i).getChild_tiku_num());
-                    dataBean1.setCategory_post_num(dataBean.getChild().get(i).getCategory_post_num());
-                    dataBean1.childItemSelect = false;
-                    lists.add(dataBean1);
+                    child.setTiku_num(dataBean.getChild().get(i).getChild_tiku_num());
+                    child.setCategory_post_num(dataBean.getChild().get(i).getCategory_post_num());
+                    child.childItemSelect = false;
+                    lists.add(child);
                 }
-                cMap.put(dataBean, lists);
+                childMap.put(dataBean, lists);
             }
 
-            adapter = new ExpandableAdapter(this, childLists, cMap);
+            adapter = new ExpandableAdapter(this, groupList, childMap);
             classifiELV.setAdapter(adapter);
 
             classifiELV.setOnChildClickListener((parent, v, groupPositon, childPosition, id) -> {
@@ -73,23 +73,23 @@ public class ClassifiAty extends BaseAty {
                 // all cleared so only one child is selected across all groups.
                 if (groupItemSelect != -1 && groupItemSelect != groupPositon) {
                     setChildSelect(groupPositon, childPosition);
-                    DataBean group = childLists.get(groupItemSelect);
-                    List<DataBean> childList = cMap.get(group);
+                    DataBean group = groupList.get(groupItemSelect);
+                    List<DataBean> childList = childMap.get(group);
                     for (DataBean gc : childList) {
                         gc.childItemSelect = false;
                     }
-                    cMap.put(group, childList);
+                    childMap.put(group, childList);
                 } else {
                     setChildSelect(groupPositon, childPosition);
                 }
                 // Refreshes the flags, though finish below closes the screen right after.
-                adapter.nodfiyMapData(cMap);
+                adapter.nodfiyMapData(childMap);
                 groupItemSelect = groupPositon;
                 Intent intent = new Intent();
-                intent.putExtra("groupId", String.valueOf(childLists.get(groupPositon).getId()));
+                intent.putExtra("groupId", String.valueOf(groupList.get(groupPositon).getId()));
                 // The child id is read from the original bean, which matches the copy's id set
                 // above.
-                intent.putExtra("childId", String.valueOf(childLists.get(groupPositon).getChild().get(childPosition).getId()));
+                intent.putExtra("childId", String.valueOf(groupList.get(groupPositon).getChild().get(childPosition).getId()));
                 setResult(1010, intent);
                 finish();
                 // Returning false leaves the click unconsumed.
@@ -97,7 +97,6 @@ public class ClassifiAty extends BaseAty {
             });
 
             classifiELV.setOnGroupClickListener((parent, v, groupPosition, id) -> {
-                DataBean group = childLists.get(groupPosition);
                 // Returning false lets the list expand or collapse the group normally.
                 return false;
             });
@@ -118,8 +117,8 @@ public class ClassifiAty extends BaseAty {
     }
 
     private void setChildSelect(int groupPosition, int childPosition) {
-        DataBean group = childLists.get(groupPosition);
-        List<DataBean> childList = cMap.get(group);
+        DataBean group = groupList.get(groupPosition);
+        List<DataBean> childList = childMap.get(group);
         // Selection compares by id, so children sharing an id in one group are all marked
         // selected.
         String chdidId = childList.get(childPosition).getId();
@@ -130,7 +129,7 @@ public class ClassifiAty extends BaseAty {
                 gc.childItemSelect = false;
             }
         }
-        cMap.put(group, childList);
+        childMap.put(group, childList);
     }
 
     @OnClick(R.id.left_RL)

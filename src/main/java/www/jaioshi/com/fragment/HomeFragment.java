@@ -115,10 +115,10 @@ public class HomeFragment extends BaseFrg {
 
     @Override
     protected void initParams() {
-        // iniData must run first; it may start the ad load through showBanner, while initParamsa
+        // iniData must run first; it may start the ad load through showBanner, while initInfoList
         // requests the first list page.
         iniData();
-        initParamsa();
+        initInfoList();
     }
 
     private void iniData() {
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFrg {
     private int page = 1;
     private String id;
 
-    protected void initParamsa() {
+    protected void initInfoList() {
         infoRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The id is copied from dataBean before the first request, because getData sends this
         // field.
@@ -531,7 +531,7 @@ public class HomeFragment extends BaseFrg {
                 try {
                     InfoListBean infoBean = mGson.fromJson(result, InfoListBean.class);
                     if ("1".equals(infoBean.getCode())) {
-                        List<www.jaioshi.com.bean.home.info.DataBean> ones_info = infoBean.getData();
+                        List<www.jaioshi.com.bean.home.info.DataBean> infoList = infoBean.getData();
                         // An empty first page shows the empty view; an empty later page just means
                         // there is no more data.
                         if (infoBean.getData().size() < 1 && page == 1) {
@@ -541,7 +541,7 @@ public class HomeFragment extends BaseFrg {
                             showToast(infoBean.getMsg());
                             noMsgEmptyRl.setVisibility(View.GONE);
                         } else {
-                            articlesBeans.addAll(ones_info);
+                            articlesBeans.addAll(infoList);
                             baseQuickAdapter.notifyDataSetChanged();
                             noMsgEmptyRl.setVisibility(View.GONE);
                         }

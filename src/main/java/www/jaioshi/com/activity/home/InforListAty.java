@@ -76,10 +76,10 @@ public class InforListAty extends BaseAty {
         baseQuickAdapter = new BaseQuickAdapter<DataBean, BaseViewHolder>(R.layout.item_information_list, articlesBeans) {
             @Override
             protected void convert(BaseViewHolder helper, DataBean item) {
-                SimpleDraweeView icon_SDV = (SimpleDraweeView) helper.getView(R.id.info_SDV);
-                TextView titleTv = (TextView) helper.getView(R.id.title_Tv);
-                TextView timeTv = (TextView) helper.getView(R.id.time_Tv);
-                TextView viewsTv = (TextView) helper.getView(R.id.views_Tv);
+                SimpleDraweeView icon_SDV = helper.getView(R.id.info_SDV);
+                TextView titleTv = helper.getView(R.id.title_Tv);
+                TextView timeTv = helper.getView(R.id.time_Tv);
+                TextView viewsTv = helper.getView(R.id.views_Tv);
                 if (!StringTools.isEmpty(item.getImage())) {
                     icon_SDV.setImageURI(item.getImage());
                 } else {

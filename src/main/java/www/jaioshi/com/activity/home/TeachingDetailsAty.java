@@ -80,9 +80,9 @@ public class TeachingDetailsAty extends BaseAty implements TbsReaderView.ReaderC
     }
 
     // 获取文档详情
-    private void getData(String paramethen) {
+    private void getData(String id) {
         showLoadingDialog();
-        OkGoUtils.getDetails(this, paramethen, new StringCallback() {
+        OkGoUtils.getDetails(this, id, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 dismissLoadingDialog();

@@ -111,7 +111,7 @@ public class TeachingListAty extends BaseAty {
         baseQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
             dialogShow2(position);
         });
-        teachingSRF.setOnRefreshListener(refreshLayout1 -> {
+        teachingSRF.setOnRefreshListener(refreshLayout -> {
             // Refresh clears the list, and tells the adapter, before the request returns, so a
             // failed refresh leaves the list empty until the next successful load.
             dataBeanList.clear();
@@ -119,7 +119,7 @@ public class TeachingListAty extends BaseAty {
             page = 1;
             iniData();
         });
-        teachingSRF.setOnLoadmoreListener(refreshLayout12 -> {
+        teachingSRF.setOnLoadmoreListener(refreshLayout -> {
             // The page is incremented before the request and rolled back only on an error, so an
             // empty page still advances it.
             page++;
@@ -127,11 +127,11 @@ public class TeachingListAty extends BaseAty {
         });
     }
 
-    private void skipAty(int i) {
+    private void skipAty(int position) {
         Intent intent = new Intent();
         intent.setClass(this, TeachingDetailsAty.class);
         intent.putExtra("isWho", "taching");
-        intent.putExtra("value", dataBeanList.get(i).getId());
+        intent.putExtra("value", dataBeanList.get(position).getId());
         startActivity(intent);
     }
 
@@ -332,28 +332,27 @@ public class TeachingListAty extends BaseAty {
     private void dialogShow2(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.update_manage_dialog2, null);
-        final TextView confirm = (TextView) view.findViewById(R.id.dialog_content);
-        final Button retBtn = (Button) view.findViewById(R.id.dialog_btn_sure);
-        final Button cancelBtn = (Button) view.findViewById(R.id.dialog_btn_cancel);
+        final Button retBtn = view.findViewById(R.id.dialog_btn_sure);
+        final Button cancelBtn = view.findViewById(R.id.dialog_btn_cancel);
         cancelBtn.setVisibility(View.VISIBLE);
         final Dialog dialog = builder.create();
         dialog.show();
         // The custom view is set after show(), because the dialog window's content is in place
         // only once it is showing.
         dialog.getWindow().setContentView(view);
-        retBtn.setOnClickListener(new android.view.View.OnClickListener() {
+        retBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 dialog.dismiss();
                 loadAd(position);
             }
         });
 
-        cancelBtn.setOnClickListener(new android.view.View.OnClickListener() {
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
