@@ -119,14 +119,14 @@ public class MainActivity extends BaseAty implements RadioGroup.OnCheckedChangeL
      */
     @Override
     public void onBackPressed() {
-        long mNowTime = System.currentTimeMillis();//获取本次按键时间
+        long nowTime = System.currentTimeMillis();//获取本次按键时间
 
         // A press more than 2000 ms after the last recorded one only warns and starts a new
         // window; a second press within 2000 ms exits. mPressedTime starts at 0, so the first
         // press always warns.
-        if (mNowTime - mPressedTime > 2000) {//比较两次按键时间差
+        if (nowTime - mPressedTime > 2000) {//比较两次按键时间差
             showToast("再按一次退出程序");
-            mPressedTime = mNowTime;
+            mPressedTime = nowTime;
         } else {//退出程序
             AppSystemTools.exitApp();
             this.finish();
@@ -144,13 +144,13 @@ public class MainActivity extends BaseAty implements RadioGroup.OnCheckedChangeL
             // An empty or null path list throws here and is swallowed, so nothing reaches the
             // fragment.
             try {
-                String c = mSelectPath.get(0);
-                if (!StringTools.isEmpty(c)) {
+                String path = mSelectPath.get(0);
+                if (!StringTools.isEmpty(path)) {
                     // The first picked path is handed to the "my" fragment as argument "String"
                     // only if that tab has already been created.
                     if (myFrg != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("String", c);
+                        bundle.putString("String", path);
                         myFrg.setArguments(bundle);
                     }
                 }

@@ -52,7 +52,7 @@ public abstract class ChildHolder<T> {
 	 */
 	protected <T extends View> T findID(View v, int id) {
 
-		return (T) v.findViewById(id);
+		return v.findViewById(id);
 
 	}
 

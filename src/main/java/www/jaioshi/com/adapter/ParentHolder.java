@@ -54,7 +54,7 @@ public abstract class ParentHolder<T> {
 	 */
 	protected <T extends View> T findID(View v, int id) {
 
-		return (T) v.findViewById(id);
+		return v.findViewById(id);
 
 	}
 

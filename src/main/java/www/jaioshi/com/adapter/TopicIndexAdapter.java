@@ -162,7 +162,7 @@ public class TopicIndexAdapter extends RecyclerView.Adapter<TopicIndexAdapter.To
 
         public TopicViewHolder(View itemView) {
             super(itemView);
-            posTv = (TextView) itemView.findViewById(R.id.pos_Tv);
+            posTv = itemView.findViewById(R.id.pos_Tv);
         }
     }
 

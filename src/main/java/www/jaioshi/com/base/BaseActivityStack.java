@@ -60,17 +60,15 @@ public final class BaseActivityStack {
      * that is not held to portrait.
      */
     public static boolean isActivity() {
-        boolean isActivity = false;
         if (activityStack != null && activityStack.size() > 0) {
             for (int i = 0; i < activityStack.size(); i++) {
                 if (activityStack.get(i) != null) {
-                    Activity activity = activityStack.get(i);
                     if ("www.haitiku.com.activity.ClassifiAty".equals(activityStack.get(i).getComponentName().getClassName())) {
                         return true;
                     }
                 }
             }
         }
-        return isActivity;
+        return false;
     }
 }

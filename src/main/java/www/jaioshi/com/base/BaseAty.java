@@ -138,8 +138,8 @@ public abstract class BaseAty extends AppCompatActivity implements CustomAdapt, 
         ToastTools.showToast(getApplicationContext(), message, Toast.LENGTH_LONG);
     }
 
-    public void showError(String propmtTitle, String propmtContent) {
-        ToastTools.showError(this, propmtTitle, propmtContent, Toast.LENGTH_SHORT);
+    public void showError(String code, String msg) {
+        ToastTools.showError(this, code, msg, Toast.LENGTH_SHORT);
     }
 
     public void dismissLoadingDialog() {

@@ -119,8 +119,8 @@ public abstract class BaseFrg extends Fragment implements CustomAdapt, DialogMak
         ToastTools.showToast(getActivity().getApplicationContext(), message, Toast.LENGTH_LONG);
     }
 
-    public void showError(String message, String error) {
-        ToastTools.showError(getActivity(), message, error, Toast.LENGTH_LONG);
+    public void showError(String code, String msg) {
+        ToastTools.showError(getActivity(), code, msg, Toast.LENGTH_LONG);
     }
 
     public void startToAty(Class<?> clazz) {

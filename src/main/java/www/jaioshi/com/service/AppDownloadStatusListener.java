@@ -51,8 +51,8 @@ public class AppDownloadStatusListener implements TTGlobalAppDownloadListener {
     }
 
     @Override
-    public void onInstalled(String s, String s1, long l, int i) {
-        Log.d("TTGlobalDownload", "安装完成----pkgName: " + s);
+    public void onInstalled(String packageName, String appName, long id, int status) {
+        Log.d("TTGlobalDownload", "安装完成----pkgName: " + packageName);
     }
 
     @Override
@@ -162,13 +162,13 @@ public class AppDownloadStatusListener implements TTGlobalAppDownloadListener {
         remoteViews.setTextViewText(R.id.desc, model.getAppName());
 
         Intent intentDelete = new Intent(mContext, AppDownloadService.class);
-        intentDelete.putExtra("action", AppDownloadStatusListener.DOWNLOAD_STATUS_DELETE);
+        intentDelete.putExtra("action", DOWNLOAD_STATUS_DELETE);
         intentDelete.putExtra("id", model.getId());
         // Its own action keeps it apart from the content intent below, which is built in the same
         // millisecond with the same request code and would otherwise overwrite its extras.
         intentDelete.setAction("delete");
-        PendingIntent intentdelete = PendingIntent.getService(mContext, (int) SystemClock.uptimeMillis(), intentDelete, 0);
-        builder.setDeleteIntent(intentdelete);
+        PendingIntent deletePendingIntent = PendingIntent.getService(mContext, (int) SystemClock.uptimeMillis(), intentDelete, 0);
+        builder.setDeleteIntent(deletePendingIntent);
 
         Intent intent = new Intent(mContext, AppDownloadService.class);
         intent.putExtra("action", action);
@@ -199,8 +199,8 @@ public class AppDownloadStatusListener implements TTGlobalAppDownloadListener {
         // The button intent uses the download id as request code, so each update replaces the
         // extras of that download's earlier button intent; ids above the int range are truncated
         // by the cast.
-        PendingIntent pendingIntent2 = PendingIntent.getService(mContext, (int) model.getId(), intentAction, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViews.setOnClickPendingIntent(R.id.action, pendingIntent2);
+        PendingIntent actionPendingIntent = PendingIntent.getService(mContext, (int) model.getId(), intentAction, PendingIntent.FLAG_UPDATE_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.action, actionPendingIntent);
         builder.setSmallIcon(smallIcon);
         builder.setContent(remoteViews);
 

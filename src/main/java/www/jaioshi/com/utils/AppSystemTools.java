@@ -13,6 +13,7 @@ import java.io.File;
 
 import www.jaioshi.com.activity.login.LoginAty;
 import www.jaioshi.com.base.BaseActivityStack;
+import www.jaioshi.com.constants.SettingConstants;
 import www.jaioshi.com.view.dialog.ShowIsLoginUtils;
 
 /**
@@ -30,7 +31,7 @@ public class AppSystemTools {
     public static void exitLogin(Context mContext) {
         // Clears the stored token by writing an empty string rather than removing the key, then
         // shows the login prompt.
-        PreferenceUtils.write(mContext, "wood_bird_sql", "token", "");
+        PreferenceUtils.write(mContext, SettingConstants.SETTING_FILE, SettingConstants.TOKENID, "");
         new ShowIsLoginUtils(mContext, 1).show_Is_Login(1);
     }
 
@@ -55,7 +56,7 @@ public class AppSystemTools {
     public static void exitClear(Context mContext) {
         // The token is cleared before the activities close, so the login screen that opens next
         // starts with no stored token.
-        PreferenceUtils.write(mContext, "wood_bird_sql", "token", "");
+        PreferenceUtils.write(mContext, SettingConstants.SETTING_FILE, SettingConstants.TOKENID, "");
         exitApp();
         mContext.startActivity(new Intent(mContext, LoginAty.class));
     }
@@ -91,8 +92,7 @@ public class AppSystemTools {
             }
             // The install screen is started only when some activity can handle the intent;
             // otherwise nothing happens.
-            int yes = context.getPackageManager().queryIntentActivities(intent, 0).size();
-            if (yes > 0) {
+            if (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                 context.startActivity(intent);
             }
         } catch (PackageManager.NameNotFoundException e) {

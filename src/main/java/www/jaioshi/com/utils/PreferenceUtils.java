@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
+import www.jaioshi.com.constants.SettingConstants;
+
 public class PreferenceUtils {
     /**
      * Single shared instance, created lazily by getInstance; the first Context passed decides
@@ -116,7 +118,7 @@ public class PreferenceUtils {
      * 读取list
      */
     public static List<String> readList(Context context, String mTAG, String key) {
-        SharedPreferences mPreferences = context.getSharedPreferences(mTAG, 0);
+        SharedPreferences mPreferences = context.getSharedPreferences(mTAG, Context.MODE_PRIVATE);
         // A new list each time, so a list returned earlier keeps its entries.
         PreferenceUtils.list = new ArrayList<>();
         // With no stored size the loop runs zero times and an empty list comes back. Entries that
@@ -211,30 +213,25 @@ public class PreferenceUtils {
      * These accessors all read file "wood_bird_sql" and return "" when the key is absent.
      */
     public static String getLoginPhone(Activity activity) {
-        String mobile = PreferenceUtils.readString(activity, "wood_bird_sql", "mobile");
-        return mobile;
+        return PreferenceUtils.readString(activity, SettingConstants.SETTING_FILE, SettingConstants.MOBILE);
     }
 
     public static String getTokenId(Activity activity) {
-        String id_no = PreferenceUtils.readString(activity, "wood_bird_sql", "token");
-        return id_no;
+        return PreferenceUtils.readString(activity, SettingConstants.SETTING_FILE, SettingConstants.TOKENID);
     }
 
     public static String getAvatar(Activity activity) {
-        String avatar = PreferenceUtils.readString(activity, "wood_bird_sql", "avatar");
-        return avatar;
+        return PreferenceUtils.readString(activity, SettingConstants.SETTING_FILE, SettingConstants.AVATAR);
     }
 
     /**
      * The nickname is read from key "user_login".
      */
     public static String getNickName(Activity activity) {
-        String nick_name = PreferenceUtils.readString(activity, "wood_bird_sql", "user_login");
-        return nick_name;
+        return PreferenceUtils.readString(activity, SettingConstants.SETTING_FILE, SettingConstants.NICKNAME);
     }
     public static String getUserId(Activity activity) {
-        String user_id = PreferenceUtils.readString(activity, "wood_bird_sql", "user_id");
-        return user_id;
+        return PreferenceUtils.readString(activity, SettingConstants.SETTING_FILE, SettingConstants.USERID);
     }
 
 

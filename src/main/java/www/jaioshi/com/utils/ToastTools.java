@@ -3,6 +3,8 @@ package www.jaioshi.com.utils;
 import android.content.Context;
 import android.widget.Toast;
 
+import www.jaioshi.com.constants.HintConstants;
+
 /**
  * One Toast is shared by all calls. Later messages replace the text of that toast rather than
  * stacking new ones, and it keeps the context and duration of the first call.
@@ -12,13 +14,13 @@ public class ToastTools {
     private static Toast toast = null;
 
     /**
-     * 显示错误提示，复用同一个toast；id为"9998"时先退出登录
+     * 显示错误提示，复用同一个toast；code为"9998"时先退出登录
      */
-    public static void  showError(Context mContext, CharSequence id, CharSequence msg, int duration) {
-        if (id != null) {
+    public static void  showError(Context mContext, CharSequence code, CharSequence msg, int duration) {
+        if (code != null) {
             try {
 
-                if (id.toString().trim().equals("9998"))//登陆过期
+                if (code.toString().trim().equals(HintConstants.ERROR_CODE))//登陆过期
                     AppSystemTools.exitLogin(mContext);
                 if (toast == null)
                     toast = Toast.makeText(mContext, msg, duration);

@@ -47,15 +47,13 @@ public class UiUtil {
         // The window service's default display. Its width and height in pixels may leave out
         // system bars.
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int count = wm.getDefaultDisplay().getWidth();
-        return count;
+        return wm.getDefaultDisplay().getWidth();
     }
 
     @SuppressWarnings("deprecation")
     public static int getScreenHeight(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int count = wm.getDefaultDisplay().getHeight();
-        return count;
+        return wm.getDefaultDisplay().getHeight();
     }
 
 }
