@@ -60,10 +60,6 @@ public class PersonMsgAty extends BaseAty {
         if (!StringTools.isEmpty(phone)) {
             phoneTv.setText(JStringKit.hidePhoneNum(phone));
         }
-
-        if (!StringTools.isEmpty(phone)) {
-            phoneTv.setText(JStringKit.hidePhoneNum(phone));
-        }
         // An empty nickname shows a prompt to set one instead.
         if (!StringTools.isEmpty(nikename)) {
             nicknameTv.setText(nikename);
